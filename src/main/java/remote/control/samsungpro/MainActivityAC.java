@@ -208,6 +208,7 @@ public class MainActivityAC extends Activity {
 			// keeps its previous value, which is null on the first load.
 			currentRemote = remoteSamples.getJSONObject(name);
 			setTitle(name);
+			defaultRemote = name;
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -215,6 +215,7 @@ public class SamsungRemoteHEX extends  Activity {
             // unchanged, so onClick sends nothing.
             currentRemote = Utils.getJSONObjectFromFile(remoteName).getJSONObject(remoteName);
             setTitle(remoteName);
+            defaultRemote = remoteName;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -234,6 +234,7 @@ public class SamsungRemoteHEX1 extends  Activity {
             // nothing.
             currentRemote = Utils.getJSONObjectFromFile(remoteName).getJSONObject(remoteName);
             setTitle(remoteName);
+            defaultRemote = remoteName;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,7 +56,9 @@ public class SamsungRemoteHEXGUI5   extends Activity {
     boolean mIR_ready = false;
     //////////////////////LG FINE
     ImageButton imgbtnPower;
-    
+    // Preference keys, default remote and setup screen; SamsungRemoteHEXGUI2 and GUI4 set their own.
+    String savedRemoteKey = "savedRemoteGUI5", defaultSavedRemote = "Toshiba TV 1", backgroundKey = "backgri5", vibrationKey = "vibi5";
+    Class<?> setupClass = SetupI5.class;
     
 	@SuppressLint("NewApi")
 	@SuppressWarnings("deprecation")
@@ -66,9 +68,9 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 		setContentView(R.layout.act_sam_ir_myremotehex);
 		imgbtnPower = (ImageButton) findViewById(R.id.button_0);
 		preferences = getSharedPreferences("samsungremotepro",MODE_PRIVATE);
-		// This falls back to "Toshiba TV 1" when no remote has been chosen yet.
-		savedRemote = preferences.getString("savedRemoteGUI5","Toshiba TV 1");
-		boolean backgroundEnabled = preferences.getBoolean("backgri5", false);
+		// This falls back to the default remote when no remote has been chosen yet.
+		savedRemote = preferences.getString(savedRemoteKey, defaultSavedRemote);
+		boolean backgroundEnabled = preferences.getBoolean(backgroundKey, false);
 		boolean portrait = preferences.getBoolean("port3", false);
 		 if (portrait) {
 			 
@@ -176,12 +178,13 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 			currentRemote = Utils.getJSONObjectFromFile(remote).getJSONObject(
 					remote);
 			setTitle(remote);
+			defaultRemote = remote;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	public void onClick(View view) {
-		boolean vibration = preferences.getBoolean("vibi5", false);
+		boolean vibration = preferences.getBoolean(vibrationKey, false);
 		if (vibration) {
 			Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 			// A 50 ms buzz, only when enabled in settings.
@@ -318,13 +321,13 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 			SharedPreferences.Editor editor = preferences.edit();
 			String savedRemote1 = item.getTitle().toString();
 			// This is stored under the same key onCreate reads, so the choice survives a restart.
-			editor.putString("savedRemoteGUI5", (String) savedRemote1);
+			editor.putString(savedRemoteKey, (String) savedRemote1);
 			editor.commit();
 		}else {
 			switch (item.getItemId()) {
 			
 			case R.id.action_settings2:
-				Intent myIntent1 = new Intent(this, SetupI5.class);
+				Intent myIntent1 = new Intent(this, setupClass);
 				 startActivity(myIntent1);
 				break;
 			case R.id.action_settings:
