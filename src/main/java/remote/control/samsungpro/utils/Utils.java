@@ -37,27 +37,46 @@ public class Utils {
 	 * otherwise from "codes" in assets. Spaces in the name are replaced by underscores.
 	 */
 	public static String getJSONStringFromFile(String filename) {
+		return readJSONString("remotes", "codes", filename);
+	}
+
+	/**
+	 * Return a JSON string from a file in folder on external storage if it exists,
+	 * otherwise from assetFolder in assets. Spaces in the name are replaced by underscores.
+	 */
+	static String readJSONString(String folder, String assetFolder, String filename) {
+		String result=null;
 		try {
 			InputStream is;
-			File f=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/remotes/"+filename.replace(" ", "_"));
+			
+			// Both lookups use the name with every space turned into an underscore.
+			File f=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+folder+"/"+filename.replace(" ", "_"));
+			
+			// A file on external storage overrides the bundled asset of the same name.
 			if(f.exists())
 				is=new FileInputStream(f);
 			else
-				is=SamsungRemote.getContext().getAssets().open("codes/"+filename.replace(" ", "_"));
+				is=SamsungRemote.getContext().getAssets().open(assetFolder+"/"+filename.replace(" ", "_"));
 
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 			StringBuilder jsonStringBuilder = new StringBuilder();
+			// readLine drops line breaks, so the lines are joined with no separator.
 			for (String line; (line = reader.readLine()) != null;) {
 				jsonStringBuilder.append(line);
 			}
 			reader.close();
 			is.close();
-			return jsonStringBuilder.toString();
+			result=jsonStringBuilder.toString();
+
 		} catch (Exception e) {
 			Log.e("Error reading file.", "Error reading file, check JSON format\n"+filename);
 			e.printStackTrace();
+			// Any failure, including a missing file or asset, yields null rather than an
+			// exception.
 			return null;
 		}
+		return result;
+
 	}
 
 	/**
