@@ -39,7 +39,7 @@ public class WidgetService1 extends Service {
 		return null;
 	}
 	
-	public void onStartCommand(Intent intent, int flags) {
+	public void onStart(Intent intent, int flags) {
 		
 		super.onStart(intent, flags);
 		
