@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Vibrator;
 import android.view.MenuItem;
@@ -52,31 +51,31 @@ public class AirConditionerTest {
 		int[] modeBits = {0, 1, 2, 4, 3, 0};
 		for (int i = 0; i < modes.length; i++) {
 			assertEquals(0x880095 | modeBits[i] << 8, lg(press(ac, R.id.btnMode)));
-			assertEquals("Mode " + modes[i], text(ac, R.id.textView1));
+			assertEquals("Mode " + modes[i], Host.text(ac, R.id.textView1));
 		}
 		String[] fans = {"low", "medium", "high", "auto"};
 		int[] fanBits = {0, 2, 4, 5};
 		for (int i = 0; i < fans.length; i++) {
 			assertEquals(0x880090 | fanBits[i], lg(press(ac, R.id.btnFan)));
-			assertEquals("Fan " + fans[i], text(ac, R.id.textView2));
+			assertEquals("Fan " + fans[i], Host.text(ac, R.id.textView2));
 		}
 		for (int t = 18; t <= 30; t++) {
 			assertEquals(0x880005 | (t - 15) << 4, lg(press(ac, R.id.btnTempUp)));
-			assertEquals("Temp " + t, text(ac, R.id.textView3));
+			assertEquals("Temp " + t, Host.text(ac, R.id.textView3));
 		}
 		ac.findViewById(R.id.btnTempUp).performClick();
 		assertEquals(6 + 4 + 13, ir.sent.size());
 		for (int t = 29; t >= 17; t--) {
 			assertEquals(0x880005 | (Math.max(t, 18) - 15) << 4, lg(press(ac, R.id.btnTempDown)));
 		}
-		assertEquals("Temp 18", text(ac, R.id.textView3));
+		assertEquals("Temp 18", Host.text(ac, R.id.textView3));
 		assertEquals(0x881314, lg(press(ac, R.id.btnSwing)));
 		assertEquals(0x881315, lg(press(ac, R.id.btnSwing)));
 		assertEquals(0x881314, lg(press(ac, R.id.btnSwing)));
 		assertEquals(0x88C005, lg(press(ac, R.id.btnPowerOff)));
-		assertEquals("Power Off", text(ac, R.id.textView1));
+		assertEquals("Power Off", Host.text(ac, R.id.textView1));
 		assertEquals(0x880095, lg(press(ac, R.id.btnPowerOn)));
-		assertEquals("Power On", text(ac, R.id.textView1));
+		assertEquals("Power On", Host.text(ac, R.id.textView1));
 	}
 
 	@Test
@@ -113,19 +112,19 @@ public class AirConditionerTest {
 		RoboMenu m = new RoboMenu(ac);
 		ac.onCreateOptionsMenu(m);
 		assertTrue(ac.onOptionsItemSelected(m.findItem(R.id.action_acload_setup)));
-		SetupLoadAC setup = next(ac);
-		assertEquals("LOAD A/C 1", text(setup, R.id.editText1));
+		SetupLoadAC setup = Host.openStarted();
+		assertEquals("LOAD A/C 1", Host.text(setup, R.id.editText1));
 		setup.findViewById(R.id.boxvibrate).performClick();
 		setup.findViewById(R.id.actstart).performClick();
 		((TextView) setup.findViewById(R.id.editText1)).setText("Living room");
 		setup.onBackPressed();
 		assertTrue(setup.isFinishing());
-		MainActivityAC back = next(setup);
+		MainActivityAC back = Host.openStarted();
 		press(back, R.id.btnPowerOn);
 		assertEquals(50, shadowOf((Vibrator) back.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 		assertEquals(MainActivityAC.class.getName(), shadowOf(Host.startLauncher()).getNextStartedActivity().getComponent().getClassName());
 		SetupLoadAC reopened = Robolectric.buildActivity(SetupLoadAC.class).setup().get();
-		assertEquals("Living room", text(reopened, R.id.editText1));
+		assertEquals("Living room", Host.text(reopened, R.id.editText1));
 		assertTrue(((CheckBox) reopened.findViewById(R.id.boxvibrate)).isChecked());
 		assertTrue(((CheckBox) reopened.findViewById(R.id.actstart)).isChecked());
 	}
@@ -135,7 +134,7 @@ public class AirConditionerTest {
 		MainActivityAC2 ac = open(l -> l.ACload2(null));
 		String h = ac.Header, y = ac.Ypol;
 		assertSends(ac, R.id.btnPowerOn, h + ac.ModeC + ac.FanA + ac.Temp24 + y);
-		assertEquals("A/C ON , COOL", text(ac, R.id.textView1));
+		assertEquals("A/C ON , COOL", Host.text(ac, R.id.textView1));
 		assertSends(ac, R.id.btnMode, h + ac.ModeD + ac.FanA + ac.Temp24 + y);
 		assertSends(ac, R.id.btnFan, h + ac.ModeD + ac.FanL + ac.Temp24 + y);
 		assertSends(ac, R.id.btnTempUp, h + ac.ModeD + ac.FanL + ac.Temp25 + y);
@@ -143,12 +142,12 @@ public class AirConditionerTest {
 		assertSends(ac, R.id.btnSwing, h + ac.ModeD + ac.FanNoS + ac.Temp24 + y);
 		assertSends(ac, R.id.btnSwing, h + ac.ModeD + ac.FanL + ac.Temp24 + y);
 		assertSends(ac, R.id.btnPowerOff, ac.IR_off);
-		assertEquals("A/C OFF", text(ac, R.id.textView1));
+		assertEquals("A/C OFF", Host.text(ac, R.id.textView1));
 		MainActivityAC2 again = open(l -> l.ACload2(null));
 		assertSends(again, R.id.btnPowerOn, h + ac.ModeD + ac.FanL + ac.Temp24 + y);
-		assertEquals("A/C ON , DRY", text(again, R.id.textView1));
-		assertEquals("Fan Low", text(again, R.id.textView2));
-		assertEquals("Temp 24", text(again, R.id.textView3));
+		assertEquals("A/C ON , DRY", Host.text(again, R.id.textView1));
+		assertEquals("Fan Low", Host.text(again, R.id.textView2));
+		assertEquals("Temp 24", Host.text(again, R.id.textView3));
 	}
 
 	@Test
@@ -161,7 +160,7 @@ public class AirConditionerTest {
 		ed.findViewById(R.id.btnSave).performClick();
 		String frame = "38000,320,160," + "22,20,22,65,22,65,22,20," + "22,65," + "22,65,22,20," + ed.Ypol;
 		MainActivityAC2edit again = open(l -> l.ACload2edit(null));
-		assertEquals("0110", text(again, R.id.editTextModeC));
+		assertEquals("0110", Host.text(again, R.id.editTextModeC));
 		assertSends(again, R.id.btnPowerOn, frame);
 		assertSends(open(l -> l.ACload2(null)), R.id.btnPowerOn, frame);
 	}
@@ -175,7 +174,7 @@ public class AirConditionerTest {
 		assertEquals("Error transmitting.", ShadowToast.getTextOfLatestToast());
 		bad.findViewById(R.id.btnMode).performClick();
 		bad.findViewById(R.id.btnPowerOn).performClick();
-		assertEquals("Power On", text(bad, R.id.textView1));
+		assertEquals("Power On", Host.text(bad, R.id.textView1));
 		assertEquals(1, ShadowToast.shownToastCount());
 		Host.prefs().edit().putString("SavedRemoteAC1", "No AC").commit();
 		MainActivityAC none = open(l -> l.ACload(null));
@@ -229,19 +228,8 @@ public class AirConditionerTest {
 
 	/** Starts the launcher as the app does and opens the page its handler asks for. */
 	private static <T extends Activity> T open(Consumer<SamsungRemote> handler) throws Exception {
-		SamsungRemote launcher = Host.startLauncher();
-		handler.accept(launcher);
-		return next(launcher);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T next(Activity from) throws Exception {
-		Intent i = shadowOf(from).getNextStartedActivity();
-		return (T) Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
-	}
-
-	private static String text(Activity page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
+		handler.accept(Host.startLauncher());
+		return Host.openStarted();
 	}
 
 	private static void write(String name, String json) throws Exception {

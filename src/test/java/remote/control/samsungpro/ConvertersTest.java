@@ -2,10 +2,8 @@ package remote.control.samsungpro;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -31,10 +29,10 @@ public class ConvertersTest {
 	}
 
 	@Test
-	public void necConverterConvertsTwoHexFieldsSavesAndSends() {
+	public void necConverterConvertsTwoHexFieldsSavesAndSends() throws Exception {
 		SamsungRemote launcher = Host.startLauncher();
 		launcher.NEC(null);
-		NEC_Converter page = next(launcher, NEC_Converter.class);
+		NEC_Converter page = Host.openStarted();
 		convert(page, "20DF", "");
 		assertEquals("Not insert data!", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
@@ -42,7 +40,7 @@ public class ConvertersTest {
 		assertEquals("Not insert data!", ShadowToast.getTextOfLatestToast());
 		convert(page, "20DF", "10EF");
 		String code = "38000,346,173," + nec("0010000011011111") + nec("0001000011101111") + "22,2500";
-		assertEquals(code, text(page, R.id.editTextNECout));
+		assertEquals(code, Host.text(page, R.id.editTextNECout));
 		assertEquals(code, Host.prefs().getString("Pulses2", null));
 		page.findViewById(R.id.btnSendNEC).performClick();
 		assertEquals(38000, emitter.sent.get(0).frequency);
@@ -50,17 +48,17 @@ public class ConvertersTest {
 	}
 
 	@Test
-	public void necConverter2SavesTheCodeAndSendsItAfterARestart() {
+	public void necConverter2SavesTheCodeAndSendsItAfterARestart() throws Exception {
 		SamsungRemote launcher = Host.startLauncher();
 		launcher.NEC2(null);
-		NEC_Converter2 page = next(launcher, NEC_Converter2.class);
+		NEC_Converter2 page = Host.openStarted();
 		convert(page, "02FD");
 		String code = "38000,346,173," + nec("0000001011111101") + "22,5000";
-		assertEquals(code, text(page, R.id.editTextNECout));
+		assertEquals(code, Host.text(page, R.id.editTextNECout));
 		assertEquals("02FD", Host.prefs().getString("NEC68hex", null));
 		page = Robolectric.buildActivity(NEC_Converter2.class).setup().get();
-		assertEquals("02FD", text(page, R.id.editText2));
-		assertEquals(code, text(page, R.id.editTextNECout));
+		assertEquals("02FD", Host.text(page, R.id.editText2));
+		assertEquals(code, Host.text(page, R.id.editTextNECout));
 		page.findViewById(R.id.btnSendNEC).performClick();
 		assertEquals(38000, emitter.sent.get(0).frequency);
 		assertArrayEquals(micros(code), emitter.sent.get(0).pattern);
@@ -75,18 +73,12 @@ public class ConvertersTest {
 		((CheckBox) nec2.findViewById(R.id.checkBox1)).setChecked(true);
 		convert(nec2, "0A");
 		assertEquals("38000,173,173,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,22,22,5000",
-				text(nec2, R.id.editTextNECout));
+				Host.text(nec2, R.id.editTextNECout));
 		NEC_Converter nec = Robolectric.buildActivity(NEC_Converter.class).setup().get();
 		((CheckBox) nec.findViewById(R.id.checkBox1)).setChecked(true);
 		convert(nec, "1", "A");
 		assertEquals("38000,173,173," + "22,22,".repeat(15) + "22,65," + "22,22,".repeat(12)
-				+ "22,65,22,22,22,65,22,22,22,2500", text(nec, R.id.editTextNECout));
-	}
-
-	private static <T extends Activity> T next(Activity from, Class<T> page) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(page.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(page, intent).setup().get();
+				+ "22,65,22,22,22,65,22,22,22,2500", Host.text(nec, R.id.editTextNECout));
 	}
 
 	/** Types the hex fields (editText2, editText3) and presses Convert. */
@@ -94,10 +86,6 @@ public class ConvertersTest {
 		((TextView) page.findViewById(R.id.editText2)).setText(hex[0]);
 		if (hex.length > 1) ((TextView) page.findViewById(R.id.editText3)).setText(hex[1]);
 		page.findViewById(R.id.btnNEC_Convert_Save).performClick();
-	}
-
-	private static String text(Activity page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
 	private static String nec(String bits) {

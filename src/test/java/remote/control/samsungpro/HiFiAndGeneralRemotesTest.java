@@ -54,11 +54,10 @@ public class HiFiAndGeneralRemotesTest {
 	}
 
 	@Test
-	public void hiFiKeysSendTheirCodesThroughEachTransmitter() {
+	public void hiFiKeysSendTheirCodesThroughEachTransmitter() throws Exception {
 		SamsungRemote launcher = Host.startLauncher();
 		launcher.RemoteHiFi(null);
-		SamsungRemoteHiFi hifi = Robolectric.buildActivity(SamsungRemoteHiFi.class,
-				shadowOf(launcher).getNextStartedActivity()).setup().get();
+		SamsungRemoteHiFi hifi = Host.openStarted();
 		ViewGroup keys = (ViewGroup) ((ViewGroup) hifi.findViewById(android.R.id.content)).getChildAt(0);
 		Set<String> codes = new HashSet<>();
 		for (View key : buttons(keys, new ArrayList<>())) {

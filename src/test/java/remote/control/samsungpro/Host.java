@@ -1,9 +1,14 @@
 package remote.control.samsungpro;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.IConsumerIrService;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +28,7 @@ class Host {
 		return emitter;
 	}
 
-	/** Samsung's "irda" service, answered by the context under this component. */
+	/** Samsung's "irda" service, answered by the context under this component (here the app's, shared). */
 	static IrdaService installIrda(ContextWrapper component) {
 		IrdaService irda = new IrdaService();
 		ShadowContextImpl shadow = Shadow.extract(component.getBaseContext());
@@ -39,5 +44,17 @@ class Host {
 	/** The launcher, started first as the app does: it sets the context the pages read codes with. */
 	static SamsungRemote startLauncher() {
 		return Robolectric.buildActivity(SamsungRemote.class).setup().get();
+	}
+
+	/** Builds the page that the app asked to start last, as Android opens it. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T openStarted() throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Class<? extends Activity> page = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return (T) Robolectric.buildActivity(page, intent).setup().get();
+	}
+
+	static String text(Activity page, int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 }

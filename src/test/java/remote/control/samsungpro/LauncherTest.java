@@ -9,8 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.Button;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,11 +33,11 @@ public class LauncherTest {
 	public void launcherShowsSavedNamesAndDefaultsAndKeepsTheIrBoxes() {
 		Host.prefs().edit().putString("NameBtn1", "Living room").putString("NameBtn5", "Bedroom").commit();
 		SamsungRemote launcher = Host.startLauncher();
-		assertEquals("Living room", text(launcher, R.id.myremotehex1));
-		assertEquals("REMOTE CONTROL 2 GUI", text(launcher, R.id.myremotehex2));
-		assertEquals("REMOTE CONTROL 3 GUI", text(launcher, R.id.myremotehex3));
-		assertEquals("REMOTE CONTROL 4 GUI", text(launcher, R.id.myremotehex4));
-		assertEquals("Bedroom", text(launcher, R.id.myremotehex5));
+		assertEquals("Living room", Host.text(launcher, R.id.myremotehex1));
+		assertEquals("REMOTE CONTROL 2 GUI", Host.text(launcher, R.id.myremotehex2));
+		assertEquals("REMOTE CONTROL 3 GUI", Host.text(launcher, R.id.myremotehex3));
+		assertEquals("REMOTE CONTROL 4 GUI", Host.text(launcher, R.id.myremotehex4));
+		assertEquals("Bedroom", Host.text(launcher, R.id.myremotehex5));
 
 		launcher.findViewById(R.id.checkBox1).performClick();
 		assertTrue(Host.prefs().getBoolean("IRst", false));
@@ -92,15 +93,18 @@ public class LauncherTest {
 	}
 
 	@Test
-	public void optionsMenuOpensAboutAndRemoteOneAndShowsHelp() {
+	public void optionsMenuOpensAboutAndRemoteOneAndShowsHelp() throws Exception {
 		SamsungRemote launcher = Host.startLauncher();
 		RoboMenu menu = new RoboMenu(launcher);
 		assertTrue(launcher.onCreateOptionsMenu(menu));
 
 		assertTrue(launcher.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
-		assertEquals(About.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+		Activity about = Host.openStarted();
+		assertEquals(About.class, about.getClass());
+		TextView text = (TextView) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("IR Remote Pro\nVersion 1.0", text.getText().toString());
 		assertTrue(launcher.onOptionsItemSelected(menu.findItem(R.id.pronto1)));
-		assertEquals(SamsungRemoteHEX1.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SamsungRemoteHEX1.class, Host.openStarted().getClass());
 
 		assertTrue(launcher.onOptionsItemSelected(menu.findItem(R.id.help)));
 		AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
@@ -114,15 +118,11 @@ public class LauncherTest {
 			String[] buttonAndPage = pair.split("=");
 			int id = menu.getResources().getIdentifier(buttonAndPage[0], "id", menu.getPackageName());
 			assertTrue(buttonAndPage[0], menu.findViewById(id).performClick());
-			Intent started = shadowOf(menu).getNextStartedActivity();
-			assertEquals(buttonAndPage[0], "remote.control.samsungpro." + buttonAndPage[1], started.getComponent().getClassName());
-			assertNotNull(menu.getPackageManager().resolveActivity(started, 0));
-			Class<? extends Activity> page = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-			assertFalse(Robolectric.buildActivity(page, started).setup().get().isFinishing());
+			Activity page = Host.openStarted();
+			assertEquals(buttonAndPage[0], "remote.control.samsungpro." + buttonAndPage[1], page.getClass().getName());
+			assertNotNull(menu.getPackageManager().resolveActivity(page.getIntent(), 0));
+			assertFalse(page.isFinishing());
 		}
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((Button) activity.findViewById(id)).getText().toString();
-	}
 }

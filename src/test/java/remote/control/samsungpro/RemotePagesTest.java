@@ -25,7 +25,6 @@ import java.util.function.Consumer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -152,9 +151,7 @@ public class RemotePagesTest {
 	/** Runs a launcher handler and builds the page it started. */
 	private Activity open(Consumer<View> handler) throws Exception {
 		handler.accept(null);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		Class<? extends Activity> page = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(page, intent).setup().get();
+		return Host.openStarted();
 	}
 
 	/** Clicks a key; returns the frame sent (frequency first), or null if nothing was sent. */

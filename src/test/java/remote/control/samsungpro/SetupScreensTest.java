@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The settings screens of the five JSON remote pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +41,7 @@ public class SetupScreensTest {
 
 	/** Screen n: saved vibration and name shown; black, portrait, start and a new name saved on Back. */
 	private void check(Class<? extends Activity> setupClass, Class<? extends Activity> remote, int n, String backgr,
-			String vib, String port, int launcherButton) {
+			String vib, String port, int launcherButton) throws Exception {
 		SharedPreferences prefs = Host.prefs();
 		SharedPreferences.Editor saved = prefs.edit().putBoolean(vib, true).putString("NameBtn" + n, "Saved " + n);
 		for (String flag : START_FLAGS) saved.putBoolean(flag, true);
@@ -69,7 +67,8 @@ public class SetupScreensTest {
 		assertTrue(setup.isFinishing());
 		assertEquals("pronto" + n, prefs.getString("actst", null));
 		for (String flag : START_FLAGS) assertEquals(flag, flag.equals("act" + n), prefs.getBoolean(flag, true));
-		Activity page = Robolectric.buildActivity(remote, nextStarted(remote)).setup().get();
+		Activity page = Host.openStarted();
+		assertEquals(remote, page.getClass());
 		assertEquals(Color.BLACK, ((ColorDrawable) page.findViewById(R.id.prontoremote).getBackground()).getColor());
 		View power = page.findViewById(R.id.button_0);
 		// HEX1 blackens the background only; the other pages also put the powerb key.
@@ -83,12 +82,6 @@ public class SetupScreensTest {
 
 		SamsungRemote launcher = Host.startLauncher();
 		assertEquals("TV " + n, ((Button) launcher.findViewById(launcherButton)).getText().toString());
-		nextStarted(remote);
-	}
-
-	private static Intent nextStarted(Class<?> expected) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return intent;
+		assertEquals(remote, Host.openStarted().getClass());
 	}
 }

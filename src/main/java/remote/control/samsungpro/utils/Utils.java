@@ -21,14 +21,21 @@ public class Utils {
 	 * or null if the JSON is invalid.
 	 */
 	public static JSONObject getJSONObjectFromFile(String filename) {
-		JSONObject jObject=null;
+		return parseJSONObject(getJSONStringFromFile(filename));
+	}
 
+	/**
+	 * Return a JSONObject parsed from the JSON string, or null if the JSON is invalid.
+	 */
+	static JSONObject parseJSONObject(String json) {
+		JSONObject jObject=null;
+		
 		try {
-			jObject=new JSONObject(getJSONStringFromFile(filename));
+			jObject=new JSONObject(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-
+		
 		return jObject;
 	}
 

@@ -1,6 +1,5 @@
 package remote.control.samsungpro.utils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Utils2 {
@@ -10,15 +9,7 @@ public class Utils2 {
 	 * or null if the JSON is invalid.
 	 */
 	public static JSONObject getJSONObjectFromFile(String filename) {
-		JSONObject jObject=null;
-		
-		try {
-			jObject=new JSONObject(getJSONStringFromFile(filename));
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		
-		return jObject;
+		return Utils.parseJSONObject(getJSONStringFromFile(filename));
 	}
 	
 	/**
