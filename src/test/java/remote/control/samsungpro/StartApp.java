@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app as Android does (mvn -q test -Dtest=StartApp): registers the IR device, resolves
+ * Starts the app as Android does (mvn -q test -Dtest=StartApp): registers the IR devices, resolves
  * the launcher activity from the manifest, starts it, prints the screen and saves
  * target/screenshot.png. Its name keeps it out of the plain test run.
  */
@@ -34,7 +34,8 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Host.installIrEmitter();
-		android.content.Context app = RuntimeEnvironment.getApplication();
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		Host.installIrda(app);
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
 		ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
 		Class<? extends Activity> cls = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
