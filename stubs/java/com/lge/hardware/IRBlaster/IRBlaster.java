@@ -25,8 +25,7 @@ public class IRBlaster {
 		return blaster;
 	}
 
-	public int sendIRPattern(int carrierFrequency, int[] pattern) {
+	public void sendIRPattern(int carrierFrequency, int[] pattern) {
 		irManager.transmit(carrierFrequency, pattern);
-		return 0;
 	}
 }
