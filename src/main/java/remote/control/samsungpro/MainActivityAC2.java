@@ -17,8 +17,8 @@ import java.lang.reflect.Method;
 
 /**
  * Remote control screen for one A/C. Each button updates a mode, fan or temperature fragment and
- * retransmits the whole frame built from them. Counters are saved on every press, and fragments
- * are saved on power off.
+ * retransmits the whole frame built from them. Counters and fragments are saved on every press,
+ * and fragments again on power off.
  */
 public class MainActivityAC2 extends Activity {
 
@@ -342,13 +342,15 @@ public class MainActivityAC2 extends Activity {
 		if ( counterMode == 2) { textMode.setTextColor(Color.parseColor("#00FFFF")); textMode.setText("A/C ON , DRY");  }
 		if ( counterMode == 3) { textMode.setTextColor(Color.WHITE); textMode.setText("A/C ON , FAN"); }
 		if ( counterMode == 4) { textMode.setTextColor(Color.RED); textMode.setText("A/C ON , HEAT"); }
-		if ( counterMode == 5) { textMode.setTextColor(Color.WHITE); textMode.setText("A/C ON , AUTO");}
+		if ( counterMode == 5 || counterMode == 0) { textMode.setTextColor(Color.WHITE); textMode.setText("A/C ON , AUTO");}
 		
 	    if ( counterFan == 1) { textFan.setText("Fan Low"); }
 				if ( counterFan == 2) { textFan.setText("Fan Medium"); }
 				if ( counterFan == 3) { textFan.setText("Fan High"); }
-				if ( counterFan == 4) { textFan.setText("Fan Auto"); }
+				if ( counterFan == 4 || counterFan == 0) { textFan.setText("Fan Auto"); }
 				
+				if ( counterTemp == 16) { textTemp.setText("Temp 16"); }
+				if ( counterTemp == 17) { textTemp.setText("Temp 17"); }
 				if ( counterTemp == 18) { textTemp.setText("Temp 18"); }
 				if ( counterTemp == 19) { textTemp.setText("Temp 19"); }
 				if ( counterTemp == 20) { textTemp.setText("Temp 20"); }
@@ -412,6 +414,8 @@ public class MainActivityAC2 extends Activity {
 		if ( counterMode == 4) {Mode = ModeH; SendIRFunction2(); textMode.setTextColor(Color.RED); textMode.setText("Mode Heat"); }
 		// Reset to 0 so that the next press increments to 1.
 		if ( counterMode == 5) {Mode = ModeA; SendIRFunction2(); textMode.setTextColor(Color.WHITE); textMode.setText("Mode Auto"); counterMode=0;}
+		// The fragment is saved with its counter, so a restart sends what the label shows.
+		preferences.edit().putString("SaveModeAC1", Mode).commit();
 		     
 	}
 	
@@ -431,6 +435,7 @@ public class MainActivityAC2 extends Activity {
 		if ( counterFan == 2) {Fan = FanM; SendIRFunction2(); textFan.setText("Fan medium");}
 		if ( counterFan == 3) {Fan = FanH; SendIRFunction2(); textFan.setText("Fan high");}
 		if ( counterFan == 4) {Fan = FanA; SendIRFunction2(); textFan.setText("Fan auto"); counterFan=0;}
+		preferences.edit().putString("SaveFanAC1", Fan).commit();
 		
 	}
 	
@@ -471,6 +476,7 @@ public void TempChange(){
 		if ( counterTemp == 28) { Temp = Temp28; SendIRFunction2(); textTemp.setTextColor(Color.RED); textTemp.setText("Temp 28"); }
 		if ( counterTemp == 29) { Temp = Temp29; SendIRFunction2(); textTemp.setTextColor(Color.RED); textTemp.setText("Temp 29"); }
 		if ( counterTemp == 30) { Temp = Temp30; SendIRFunction2(); textTemp.setTextColor(Color.RED); textTemp.setText("Temp 30"); }		
+		preferences.edit().putString("SaveTempAC1", Temp).commit();
 		
 	}
 	

@@ -357,7 +357,7 @@ public void PowerOn(View view) {
 	      textMode.setTextColor(Color.RED);	    
 		  textMode.setText("A/C ON , HEAT");
 	  }
-	     if (counterMode == 5) {
+	     if (counterMode == 5 || counterMode == 0) {
 	      textMode.setTextColor(Color.BLUE);	    
 		  textMode.setText("A/C ON , AUTO");
 	  }
@@ -365,8 +365,14 @@ public void PowerOn(View view) {
 	   if (counterFan == 1) textFan.setText("Fan Low");  
 	   if (counterFan == 2) textFan.setText("Fan Medium");   
 	   if (counterFan == 3) textFan.setText("Fan High");   
-	   if (counterFan == 4) textFan.setText("Fan Auto");
+	   if (counterFan == 4 || counterFan == 0) textFan.setText("Fan Auto");
 	   
+  if (counterTemp == 16) {
+   textTemp.setText("Temp 16");
+  }
+  if (counterTemp == 17) {
+   textTemp.setText("Temp 17");
+  }
   if (counterTemp == 18) {
    textTemp.setText("Temp 18");
   }
@@ -505,6 +511,8 @@ if (counterMode == 1) {
    // after a restart that also wraps to 1 through the > 5 check.
    counterMode = 0;
   } 
+  // The segment is saved with its counter, so a restart sends what the label shows.
+  preferences.edit().putString("SaveModeAC1", Mode).commit();
   
   
 
@@ -546,6 +554,7 @@ public void Fan(View view) {
     // Set to 0 so the next press gives Fan low. The saved value stays 4, which Swing relies on.
     counterFan = 0;    
    }
+  preferences.edit().putString("SaveFanAC1", Fan).commit();
   
   
 }   
@@ -657,7 +666,7 @@ public void TempChange() {
     textTemp.setTextColor(Color.RED);	    
     textTemp.setText("Temp 30");
    }  
-  
+  preferences.edit().putString("SaveTempAC1", Temp).commit();
   
   
  }

@@ -150,6 +150,29 @@ public class AirConditionerTest {
 		assertEquals("Temp 24", Host.text(again, R.id.textView3));
 	}
 
+	/** Auto mode and fan (counters at 0) and 16-17 degrees show after power on; presses outlive a restart. */
+	@Test
+	public void ac2AndEditorLabelAutoAndLowTemperaturesAndRestoreUnsavedPresses() throws Exception {
+		for (Consumer<SamsungRemote> handler : Arrays.<Consumer<SamsungRemote>>asList(l -> l.ACload2(null), l -> l.ACload2edit(null))) {
+			Host.prefs().edit().clear().commit();
+			Activity page = open(handler);
+			for (int i = 0; i < 4; i++) press(page, R.id.btnMode);
+			for (int i = 0; i < 4; i++) press(page, R.id.btnFan);
+			for (int i = 0; i < 8; i++) press(page, R.id.btnTempDown);
+			press(page, R.id.btnPowerOff);
+			press(page, R.id.btnPowerOn);
+			assertEquals("A/C ON , AUTO", Host.text(page, R.id.textView1));
+			assertEquals("Fan Auto", Host.text(page, R.id.textView2));
+			assertEquals("Temp 16", Host.text(page, R.id.textView3));
+			press(page, R.id.btnMode);
+			press(page, R.id.btnFan);
+			IrEmitter.Frame last = press(page, R.id.btnTempUp);
+			Activity again = open(handler);
+			assertArrayEquals(last.pattern, press(again, R.id.btnPowerOn).pattern);
+			assertEquals("Temp 17", Host.text(again, R.id.textView3));
+		}
+	}
+
 	@Test
 	public void editorSavesFragmentsThatTheNextStartsSendExpandedFromBits() throws Exception {
 		MainActivityAC2edit ed = open(l -> l.ACload2edit(null));
