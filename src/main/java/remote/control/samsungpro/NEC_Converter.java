@@ -74,6 +74,8 @@ public class NEC_Converter extends Activity {
 		preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE);
 		String strpulses2 = preferences.getString("Pulses2", "346,173");
 		editNECout.setText(strpulses2);
+		// The saved pattern is the one sent, so a send after a restart needs no new conversion.
+		IR_NEC = preferences.getString("Pulses2", IR_NEC);
 
 		if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT
 				&& IRb) {

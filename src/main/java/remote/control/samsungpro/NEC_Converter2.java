@@ -54,7 +54,7 @@ public class NEC_Converter2 extends Activity {
 		editNECout = (EditText) findViewById(R.id.editTextNECout);
 		preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE);
 		// Restoring the last pattern lets SendNEC send without a new conversion.
-		IR_NEC = preferences.getString("NEC68dec", "346,173");
+		IR_NEC = preferences.getString("NEC68dec", IR_NEC);
 		HexStr = preferences.getString("NEC68hex", "02FD");
 		editNECout.setText(IR_NEC);
 		editNECtext1.setText(HexStr);

@@ -45,6 +45,9 @@ public class ConvertersTest {
 		page.findViewById(R.id.btnSendNEC).performClick();
 		assertEquals(38000, emitter.sent.get(0).frequency);
 		assertArrayEquals(micros(code), emitter.sent.get(0).pattern);
+		page = Robolectric.buildActivity(NEC_Converter.class).setup().get();
+		page.findViewById(R.id.btnSendNEC).performClick();
+		assertArrayEquals(micros(code), emitter.sent.get(1).pattern);
 	}
 
 	@Test
@@ -52,6 +55,8 @@ public class ConvertersTest {
 		SamsungRemote launcher = Host.startLauncher();
 		launcher.NEC2(null);
 		NEC_Converter2 page = Host.openStarted();
+		page.findViewById(R.id.btnSendNEC).performClick();
+		assertArrayEquals(micros("38000,346,173"), emitter.sent.remove(0).pattern);
 		convert(page, "02FD");
 		String code = "38000,346,173," + nec("0000001011111101") + "22,5000";
 		assertEquals(code, Host.text(page, R.id.editTextNECout));

@@ -139,7 +139,7 @@ public class HiFiAndGeneralRemotesTest {
 		Host.prefs().edit().putString("IRG1", "1000,1").commit();
 		g2prefs.edit().putString("numbtn", "1").putString("IRG0", "1000,2").commit();
 		irda(page(NEC_Converter.class), R.id.btnSendNEC, samsung, "38000,346,173");
-		irda(page(NEC_Converter2.class), R.id.btnSendNEC, samsung, "346,173");
+		irda(page(NEC_Converter2.class), R.id.btnSendNEC, samsung, "38000,346,173");
 		irda(page(SamsungRemoteHiFi.class), R.id.btnPowerSony, samsung, "40000,96,15,50,15,28,16,49,");
 		irda(page(SamsungIR_MyGeneralRemote1.class), R.id.btn1, general, "1000,1");
 		SamsungIR_MyGeneralRemote2 g2 = page(SamsungIR_MyGeneralRemote2.class);
