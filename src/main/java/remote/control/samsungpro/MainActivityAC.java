@@ -130,7 +130,7 @@ public class MainActivityAC extends Activity {
 
 				if (currentapiVersion >= 19) {
 					consumerIr = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
-					IRb = consumerIr.hasIrEmitter();
+					IRb = consumerIr != null && consumerIr.hasIrEmitter();
 					if (IRb == false) {
 						Toast.makeText(
 								getApplicationContext(),

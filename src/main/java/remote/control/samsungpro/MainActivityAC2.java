@@ -315,7 +315,7 @@ public class MainActivityAC2 extends Activity {
 			if(currentapiVersion >= 19)
 				{
 					IR =  (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
-					IRb=IR.hasIrEmitter();
+					IRb=IR != null && IR.hasIrEmitter();
 				} 		
 			
 		        

@@ -319,7 +319,7 @@ public class MainActivityAC2edit extends Activity {
         // emitter.
         if(currentapiVersion >= Build.VERSION_CODES.KITKAT){
             IR = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
-            IRb = IR.hasIrEmitter();
+            IRb = IR != null && IR.hasIrEmitter();
         }
         
      

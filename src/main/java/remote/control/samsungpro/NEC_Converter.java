@@ -57,7 +57,7 @@ public class NEC_Converter extends Activity {
 
 		if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT) {
 			IR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
-			IRb = IR.hasIrEmitter();
+			IRb = IR != null && IR.hasIrEmitter();
 		}
 		// On 4.4.3, 4.4.4 and API 21 and up, the stored carrier-cycle counts are converted to
 		// microseconds before transmit. Other KitKat releases get the counts as they are.

@@ -90,7 +90,7 @@ public class NEC_Converter2 extends Activity {
 			} else {
 				if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT) {
 					IR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
-					IRb = IR.hasIrEmitter();
+					IRb = IR != null && IR.hasIrEmitter();
 				}
 				osVersion = android.os.Build.VERSION.RELEASE;
 				if (osVersion.equals("4.4.3") || osVersion.equals("4.4.4")) {

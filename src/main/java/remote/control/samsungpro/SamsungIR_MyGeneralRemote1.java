@@ -110,7 +110,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 					Context.CONSUMER_IR_SERVICE);
 			// When the device reports no emitter, SendIR falls back to the "irda" reflection path
 			// even on API 19 and above.
-			IRb = IR.hasIrEmitter();
+			IRb = IR != null && IR.hasIrEmitter();
 		}
 		//Determine if need to scale timings
 		releaseVersion = android.os.Build.VERSION.RELEASE;

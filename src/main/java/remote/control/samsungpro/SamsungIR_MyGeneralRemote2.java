@@ -290,7 +290,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
       		if (currentapiVersion >= 19) 
       		{
       			IR = (ConsumerIrManager)getSystemService(Context.CONSUMER_IR_SERVICE);
-      			IRb = IR.hasIrEmitter();
+      			IRb = IR != null && IR.hasIrEmitter();
       		}
       		// releaseVersion and microsecondFrames are set only in this branch, so they keep their
       		// defaults on HTC and LG devices.

@@ -120,7 +120,7 @@ public class SamsungRemote extends Activity {
 		// IRb stays false, and no warning is shown.
 		if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT) {
 			IR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
-			IRb = IR.hasIrEmitter();
+			IRb = IR != null && IR.hasIrEmitter();
 
 			// Duration 1 is the value of Toast.LENGTH_LONG. There is no else branch, so a present
 			// emitter produces no message.

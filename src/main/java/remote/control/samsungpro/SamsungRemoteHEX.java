@@ -39,7 +39,7 @@ public class SamsungRemoteHEX extends  Activity {
      */
     ConsumerIrManagerCompat mCIR;
     SharedPreferences preferences;
-    private static IIRComm irComm;
+    private static IIRComm irComm = new SamsungIRComm();
     private static final int REMOTES_MENU_GROUP = 777;
     private static boolean toggle = false;
     String androidman;
@@ -141,9 +141,9 @@ public class SamsungRemoteHEX extends  Activity {
                 //API 19+ devices: check for an IR emitter first.
                 if (currentapiVersion >=19) {
                     IR = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
-                    // IRb decides whether sendIRCode uses ConsumerIrManager; below API 19 the
-                    // SamsungIRComm instance is created instead.
-                    IRb = IR.hasIrEmitter();
+                    // IRb decides whether sendIRCode uses ConsumerIrManager; otherwise it sends
+                    // through irComm.
+                    IRb = IR != null && IR.hasIrEmitter();
                 }
                 else
                     irComm = new SamsungIRComm();
@@ -331,8 +331,7 @@ public class SamsungRemoteHEX extends  Activity {
                         android.util.Log.e(" IR ", "Error transmitting.");
                     }
                 } else {
-                    // Reached when API is below 19 or IRb is false; onCreate assigns irComm only
-                    // for API below 19.
+                    // Reached when API is below 19 or IRb is false; irComm is set from the start.
                     irComm.sendIRCode(code);
                 }
                 // Flips after every send on this branch, even when transmit threw, so the next

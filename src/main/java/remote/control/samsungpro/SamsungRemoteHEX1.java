@@ -41,7 +41,7 @@ public class SamsungRemoteHEX1 extends  Activity {
 
     ConsumerIrManagerCompat mCIR;
     SharedPreferences preferences;
-    private static IIRComm irComm;
+    private static IIRComm irComm = new SamsungIRComm();
     private static final int REMOTES_MENU_GROUP = 777;
     /**
      * toggle is static, so it survives recreation of this activity but is not shared with
@@ -166,7 +166,7 @@ public class SamsungRemoteHEX1 extends  Activity {
                 // The else below covers only the SamsungIRComm assignment; the release check after
                 // it runs for every device here and sets needsScaling on 4.4.3, 4.4.4 or API 21+
                 // unless IRst is on.
-                IRb = IR.hasIrEmitter();
+                IRb = IR != null && IR.hasIrEmitter();
             }
             else
            
@@ -357,8 +357,7 @@ public class SamsungRemoteHEX1 extends  Activity {
                 }
             }
             else {
-               // Reached when API is below 19 or IRb is false; onCreate assigns irComm only for
-               // API below 19.
+               // Reached when API is below 19 or IRb is false; irComm is set from the start.
                irComm.sendIRCode(code);
             }
                 // Flips even when transmit threw, so the next toggle press reads the other key.

@@ -42,7 +42,7 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 	private static Context mContext;
 	public static boolean IRb = false;
 	private static boolean toggle = false;
-	private static IIRComm irComm;
+	private static IIRComm irComm = new SamsungIRComm();
 	String androidman;
     String releaseVersion;
 	SharedPreferences preferences;
@@ -118,7 +118,7 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 				if (currentapiVersion >= 19) {// Build.VERSION_CODES.KITKAT
 					IR = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);    
 					// IRb stays false when the device reports no emitter.
-					IRb = IR.hasIrEmitter();
+					IRb = IR != null && IR.hasIrEmitter();
 				} else {
 					// Older than kitkat (19): use the Samsung IR API
 					irComm = new SamsungIRComm();

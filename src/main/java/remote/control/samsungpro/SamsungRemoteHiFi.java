@@ -78,7 +78,7 @@ public class SamsungRemoteHiFi extends Activity {
 			// ConsumerIrManager exists only from API 19; below that IRb stays false.
 			if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 				IR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
-				IRb = IR.hasIrEmitter();
+				IRb = IR != null && IR.hasIrEmitter();
 			}
 			bv = Build.VERSION.RELEASE;
 			// From 4.4.3 on, ConsumerIrManager.transmit reads the pattern as microseconds, while

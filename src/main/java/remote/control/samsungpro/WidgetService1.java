@@ -55,7 +55,7 @@ public class WidgetService1 extends Service {
         
         consumerIr = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         // IRb stays false below KitKat, which sends SendIR down the reflection path.
-        IRb = consumerIr.hasIrEmitter();
+        IRb = consumerIr != null && consumerIr.hasIrEmitter();
         
         }
         

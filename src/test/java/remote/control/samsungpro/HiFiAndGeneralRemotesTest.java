@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,6 +37,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
 import device.IrEmitter;
@@ -148,6 +150,27 @@ public class HiFiAndGeneralRemotesTest {
 		ServiceController<WidgetService1> service = Robolectric.buildService(WidgetService1.class, start).create();
 		irda(service.get(), () -> service.startCommand(0, 1), samsung, "38000,350,166,29,56,");
 		assertTrue(emitter.sent.isEmpty());
+	}
+
+	/** A phone without the IR service: every page opens, and the JSON and general remotes send through "irda". */
+	@Test
+	public void withoutIrServicePagesOpenAndSendThroughIrda() throws Exception {
+		ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, false);
+		g2prefs.edit().putString("numbtn", "1").putString("IRG0", "1000,2").commit();
+		SamsungRemote launcher = Host.startLauncher();
+		IrdaService irda = Host.installIrda(launcher);
+		launcher.MyRemoteHEX(null);
+		Host.openStarted().findViewById(R.id.button_0).performClick();
+		SamsungIR_MyGeneralRemote2 g2 = page(SamsungIR_MyGeneralRemote2.class);
+		keys(g2).getChildAt(0).performClick();
+		assertEquals(2, irda.sent.size());
+		assertEquals("1000,2", irda.sent.get(1));
+		for (Class<? extends Activity> other : Arrays.asList(SamsungRemoteHEX1.class, SamsungRemoteHEXGUI5.class,
+				MainActivityAC.class, MainActivityAC2.class, MainActivityAC2edit.class, NEC_Converter.class,
+				NEC_Converter2.class, SamsungIR_MyGeneralRemote1.class, SamsungRemoteHiFi.class))
+			page(other);
+		Robolectric.buildService(WidgetService1.class, new Intent().putExtra("key", "poweron")).create().startCommand(0, 1);
+		Shadow.<ShadowContextImpl>extract(launcher.getBaseContext()).setSystemService("irda", null);
 	}
 
 	/** Sends once with no "irda" service (error toast), then once with it (the string arrives). */
