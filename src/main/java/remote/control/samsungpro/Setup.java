@@ -67,7 +67,7 @@ public class Setup extends Activity {
 		editor.putBoolean("port2", port1);
 
 		// Only one screen can be the start screen, so choosing this one stores "pronto2" and
-		// clears every other act flag.
+		// clears every other act flag. Unchecking clears "actst" only if it names this screen.
 		if (activ == true) {
 			editor.putString("actst", "pronto2");
 			editor.putBoolean("act1", false);
@@ -77,7 +77,8 @@ public class Setup extends Activity {
 			editor.putBoolean("actac1", false);
 			editor.putBoolean("actac2", false);
 			editor.putBoolean("actac3", false);
-		} else {
+			editor.putBoolean("actacload", false);
+		} else if (preferences.getString("actst", "no").equals("pronto2")) {
 			editor.putString("actst", "no");
 		}
 

@@ -92,7 +92,7 @@ public class Setup1 extends Activity
 		     
 			    // Only one remote can be the start remote. Checking this box stores "pronto1" in
 			    // "actst" and clears the act and actac flags of all the others. Unchecking it
-			    // writes "no".
+			    // writes "no" if this remote was the start one.
 			    if (activ)
 				{
 					 editor.putString("actst","pronto1");
@@ -103,8 +103,9 @@ public class Setup1 extends Activity
 					 editor.putBoolean("actac1", false);
 					 editor.putBoolean("actac2", false);
 					 editor.putBoolean("actac3", false);
+					 editor.putBoolean("actacload", false);
 				}
-				else
+				else if (preferences.getString("actst","no").equals("pronto1"))
 				{
 				  editor.putString("actst","no");
 				}

@@ -80,7 +80,7 @@ public class SetupI2 extends Activity
 		     
 			    // Only one remote can be the start remote. Checking this box stores "pronto3" in
 			    // "actst" and clears act1, act2, act4, act5 and the actac flags. Unchecking it
-			    // writes "no".
+			    // writes "no" if this remote was the start one.
 			    if (activ)
 				{
 					 editor.putString("actst","pronto3");
@@ -91,8 +91,9 @@ public class SetupI2 extends Activity
 					 editor.putBoolean("actac1", false);
 					 editor.putBoolean("actac2", false);
 					 editor.putBoolean("actac3", false);
+					 editor.putBoolean("actacload", false);
 				}
-				else
+				else if (preferences.getString("actst","no").equals("pronto3"))
 				{
 				  editor.putString("actst","no");
 				}

@@ -73,7 +73,8 @@ public class SetupI4 extends Activity
 			 editor.putBoolean("act4",activ);
 		     
 			    // Only one start remote. Checking stores "pronto4" in "actst" and clears the other
-			    // act and actac flags. Unchecking writes "no".
+			    // act and actac flags. Unchecking writes "no" if
+			    // this remote was the start one.
 			    if (activ)
 				{
 					 editor.putString("actst","pronto4");
@@ -84,8 +85,9 @@ public class SetupI4 extends Activity
 					 editor.putBoolean("actac1", false);
 					 editor.putBoolean("actac2", false);
 					 editor.putBoolean("actac3", false);
+					 editor.putBoolean("actacload", false);
 				}
-				else
+				else if (preferences.getString("actst","no").equals("pronto4"))
 				{
 				  editor.putString("actst","no");
 				}

@@ -73,7 +73,8 @@ public class SetupI5 extends Activity
 			 editor.putBoolean("act5",activ);
 		     
 			    // Only one start remote. Checking stores "pronto5" in "actst" and clears act1 to
-			    // act4 and the actac flags. Unchecking writes "no".
+			    // act4 and the actac flags. Unchecking writes "no" if
+			    // this remote was the start one.
 			    if (activ)
 				{
 					 editor.putString("actst","pronto5");
@@ -84,8 +85,9 @@ public class SetupI5 extends Activity
 					 editor.putBoolean("actac1", false);
 					 editor.putBoolean("actac2", false);
 					 editor.putBoolean("actac3", false);
+					 editor.putBoolean("actacload", false);
 				}
-				else
+				else if (preferences.getString("actst","no").equals("pronto5"))
 				{
 				  editor.putString("actst","no");
 				}

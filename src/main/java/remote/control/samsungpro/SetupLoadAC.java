@@ -73,7 +73,8 @@ public class SetupLoadAC extends Activity
 			 editor.putBoolean("actacload",activ);
 		     
 			    // Checking stores "acload" in "actst" and clears all numbered act and actac flags,
-			    // so only this remote is the start one. Unchecking writes "no".
+			    // so only this remote is the start one. Unchecking writes "no" if
+			    // this remote was the start one.
 			    if (activ)
 				{
 					 editor.putString("actst","acload");
@@ -86,7 +87,7 @@ public class SetupLoadAC extends Activity
 					 editor.putBoolean("actac2", false);
 					 editor.putBoolean("actac3", false);
 				}
-				else
+				else if (preferences.getString("actst","no").equals("acload"))
 				{
 				  editor.putString("actst","no");
 				}

@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SetupScreensTest {
 
-	private static final String[] START_FLAGS = {"act1", "act2", "act3", "act4", "act5", "actac1", "actac2", "actac3"};
+	private static final String[] START_FLAGS = {"act1", "act2", "act3", "act4", "act5", "actac1", "actac2", "actac3", "actacload"};
 
 	@Test
 	public void settingsShowSaveReopenTheirRemoteAndAreHonoured() throws Exception {
@@ -37,6 +39,19 @@ public class SetupScreensTest {
 		check(SetupI2.class, SamsungRemoteHEXGUI2.class, 3, "backgri2", "vibi2", "port3", R.id.myremotehex3);
 		check(SetupI4.class, SamsungRemoteHEXGUI4.class, 4, "backgri4", "vibi4", null, R.id.myremotehex4);
 		check(SetupI5.class, SamsungRemoteHEXGUI5.class, 5, "backgri5", "vibi5", null, R.id.myremotehex5);
+	}
+
+	@Test
+	public void uncheckedStartBoxClearsOnlyItsOwnStartPage() {
+		for (Class<? extends Activity> screen : Arrays.asList(Setup.class, Setup1.class, SetupI2.class, SetupI4.class,
+				SetupI5.class, SetupLoadAC.class)) {
+			Host.prefs().edit().putString("actst", "elsewhere").commit();
+			Robolectric.buildActivity(screen).setup().get().onBackPressed();
+			assertEquals(screen.getName(), "elsewhere", Host.prefs().getString("actst", null));
+		}
+		Host.prefs().edit().putString("actst", "pronto2").commit();
+		Robolectric.buildActivity(Setup.class).setup().get().onBackPressed();
+		assertEquals("no", Host.prefs().getString("actst", null));
 	}
 
 	/** Screen n: saved vibration and name shown; black, portrait, start and a new name saved on Back. */
