@@ -133,10 +133,10 @@ public class SamsungRemote extends Activity {
 			
 		}
 		
-		// "no" matches none of the keys below, so by default no page opens. The keys are distinct,
-		// so at most one branch fires. This activity is not finished, so it still completes
-		// creation underneath the started page.
-		String actstart = preferences.getString("actst", "no");
+		// "no" matches none of the keys below, so by default no page opens, nor when the screen is
+		// only recreated (rotation). The keys are distinct, so at most one branch fires. This
+		// activity is not finished, so it still completes creation underneath the started page.
+		String actstart = savedInstanceState == null ? preferences.getString("actst", "no") : "no";
 		// Open the remote page chosen as start page, if any
 		if(actstart.equals("pronto1")){
 			 intent = new Intent(getBaseContext(), SamsungRemoteHEX1.class);

@@ -3,6 +3,7 @@ package remote.control.samsungpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -54,8 +57,11 @@ public class LauncherTest {
 	@Test
 	public void startPageSavedInSettingsOpensOnStart() {
 		Host.prefs().edit().putString("actst", "pronto3").commit();
-		Intent started = shadowOf(Host.startLauncher()).getNextStartedActivity();
+		ActivityController<SamsungRemote> launcher = Robolectric.buildActivity(SamsungRemote.class).setup();
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(SamsungRemoteHEXGUI2.class.getName(), started.getComponent().getClassName());
+		launcher.recreate();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
