@@ -138,7 +138,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 	    	   // The preference is read again on each long press, so the dialog shows whatever was
 	    	   // last saved, even after a save made earlier in this activity's life.
 	    	   IR_code1 = preferences.getString("IRG1",
-    					"38000,173,173,22,65,22,5000");
+    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
 	    	   input.setText(IR_code1);
 	    	   alert1.setView(input);
 
@@ -218,7 +218,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 		    	   // Set an EditText view to get user input 
 		    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 		    	   IR_code1 = preferences.getString("IRG2",
-		    			   "38000,173,173,22,65,22,5000");
+		    			   "38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
 		    	   input.setText(IR_code1);
 		    	   alert.setView(input);
 
@@ -286,7 +286,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   // Set an EditText view to get user input 
 			    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 			    	   IR_code3 = preferences.getString("IRG3",
-		    					"38000,173,173,22,65,22,5000");
+		    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
 			    	   input.setText(IR_code3);
 			    	   alert1.setView(input);
 
@@ -354,7 +354,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   // Set an EditText view to get user input 
 			    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 			    	   IR_code4 = preferences.getString("IRG4",
-		    					"38000,173,173,22,65,22,5000");
+		    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
 			    	   input.setText(IR_code4);
 			    	   alert1.setView(input);
 
@@ -422,7 +422,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   // Set an EditText view to get user input 
 			    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 			    	   IR_code5 = preferences.getString("IRG5",
-		    					"38000,173,173,22,65,22,5000");
+		    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
 			    	   input.setText(IR_code5);
 			    	   alert1.setView(input);
 
@@ -490,7 +490,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   // Set an EditText view to get user input 
 			    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 			    	   IR_code6 = preferences.getString("IRG6",
-		    					"38000,173,173,22,65,22,5000");
+		    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
 			    	   input.setText(IR_code6);
 			    	   alert1.setView(input);
 
@@ -551,7 +551,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   // Set an EditText view to get user input 
 			    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 			    	   IR_code7 = preferences.getString("IRG7",
-		    					"38000,173,173,22,65,22,5000");
+		    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
 			    	   input.setText(IR_code7);
 			    	   alert1.setView(input);
 
@@ -612,7 +612,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   // Set an EditText view to get user input 
 			    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 			    	   IR_code8 = preferences.getString("IRG8",
-		    					"38000,173,173,22,65,22,5000");
+		    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
 			    	   input.setText(IR_code8);
 			    	   alert1.setView(input);
 
@@ -665,9 +665,8 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 	
 	/////////BUTTONS
 	public void SendIRG1 (View view){
-        // The fallback here is the long frame. The edit dialog and onCreate use the short
-        // seven-field default, so a button that was never edited sends this longer frame, while
-        // the dialog shows the short one.
+        // The fallback here is the long frame, which the edit dialog shows too; onCreate's short
+        // seven-field default only fills the cached field.
         IR_code1 = preferences.getString("IRG1",
         		"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
         SendIR(IR_code1);		

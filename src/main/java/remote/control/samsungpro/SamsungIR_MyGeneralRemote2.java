@@ -318,7 +318,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
      	alert1.setTitle("Button" + x + ": " + Btn[x]);
     	alert1.setMessage("Insert the IR code.");
     	final EditText input = new EditText(this);
-    	IR_code1 = preferences.getString("IRG" + x, "38000,173,173,22,65,22,5000");
+    	IR_code1 = preferences.getString("IRG" + x, "38000,173,100,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,2000");
     	input.setText(IR_code1);
     	alert1.setView(input);
     	alert1.setPositiveButton("Save", new DialogInterface.OnClickListener() 

@@ -101,6 +101,11 @@ public class HiFiAndGeneralRemotesTest {
 		}
 		page = Robolectric.buildActivity(SamsungIR_MyGeneralRemote1.class).setup().get();
 		for (int k = 1; k <= 8; k++) assertEquals("Key " + k, text(page.findViewById(G1_KEYS[k - 1])));
+		Host.prefs().edit().remove("IRG5").commit();
+		page.findViewById(R.id.btn5).performLongClick();
+		saveCodeUnedited();
+		page.findViewById(R.id.btn5).performClick();
+		assertDefault(emitter.sent.get(emitter.sent.size() - 1), 4552, 5263);
 	}
 
 	@Test
@@ -125,6 +130,10 @@ public class HiFiAndGeneralRemotesTest {
 		keys(page).getChildAt(2).performClick();
 		assertArrayEquals(new int[] {1000}, emitter.sent.get(3).pattern);
 		assertEquals(2000, emitter.sent.get(3).frequency);
+		keys(page).getChildAt(0).performLongClick();
+		saveCodeUnedited();
+		keys(page).getChildAt(0).performClick();
+		assertDefault(emitter.sent.get(4), 2631, 52631);
 		page = Robolectric.buildActivity(SamsungIR_MyGeneralRemote2.class, intent).setup().get();
 		assertEquals("Amp", text(keys(page).getChildAt(2)));
 		setCount(page, "six");
@@ -225,6 +234,13 @@ public class HiFiAndGeneralRemotesTest {
 			((EditText) shadowOf(dialog).getView()).setText(texts[i]);
 			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Presses Save in the code dialog of the last long press (shown under the name dialog), text untouched. */
+	private static void saveCodeUnedited() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		((AlertDialog) shown.get(shown.size() - 2)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
