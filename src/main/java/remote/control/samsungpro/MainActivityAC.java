@@ -674,8 +674,10 @@ public class MainActivityAC extends Activity {
 		// Remote items are handled before the switch, so their small ids are never matched against
 		// menu resource ids.
 		if (item.getGroupId() == REMOTES_MENU_GROUP) {
-			item.setChecked(true);
 			loadCurrentRemote(item.getTitle().toString());
+			// A remote that fails to load is neither ticked nor saved; the loaded one stays.
+			if (!item.getTitle().toString().equals(defaultRemote)) return true;
+			item.setChecked(true);
 
 			preferences = getSharedPreferences("samsungremotepro",
 					Context.MODE_PRIVATE);

@@ -356,8 +356,10 @@ public class SamsungRemoteHEX extends  Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Remotes are recognised by group, since their ids are only list positions.
         if (item.getGroupId() == REMOTES_MENU_GROUP) {
-            item.setChecked(true);
             loadCurrentRemote(item.getTitle().toString());
+            // A remote that fails to load is neither ticked nor saved; the loaded one stays.
+            if (!item.getTitle().toString().equals(defaultRemote)) return true;
+            item.setChecked(true);
             //setting and shared preferences
             SharedPreferences.Editor save = preferences.edit();
             //put value

@@ -384,8 +384,10 @@ public class SamsungRemoteHEX1 extends  Activity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getGroupId() == REMOTES_MENU_GROUP) {
-            item.setChecked(true);
             loadCurrentRemote(item.getTitle().toString());
+            // A remote that fails to load is neither ticked nor saved; the loaded one stays.
+            if (!item.getTitle().toString().equals(defaultRemote)) return true;
+            item.setChecked(true);
 
   //setting and shared preferences
             SharedPreferences.Editor save = preferences.edit();

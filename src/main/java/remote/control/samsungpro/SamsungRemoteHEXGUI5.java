@@ -316,8 +316,10 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean consumed = true;
 		if (item.getGroupId() == REMOTES_MENU_GROUP) {
-			item.setChecked(true);
 			loadCurrentRemote(item.getTitle().toString());
+			// A remote that fails to load is neither ticked nor saved; the loaded one stays.
+			if (!item.getTitle().toString().equals(defaultRemote)) return true;
+			item.setChecked(true);
 			SharedPreferences.Editor editor = preferences.edit();
 			String savedRemote1 = item.getTitle().toString();
 			// This is stored under the same key onCreate reads, so the choice survives a restart.

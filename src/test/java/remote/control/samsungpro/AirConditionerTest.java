@@ -2,6 +2,7 @@ package remote.control.samsungpro;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,21 +83,27 @@ public class AirConditionerTest {
 	public void acMenuListsAssetsAndSavedFilesLoadsAndRemembersTheChoice() throws Exception {
 		write("LG_AC1", "{\"LG AC1\": {\"Power On\": \"38000,19,38\"}}");
 		write("My_AC", "{\"My AC\": {\"Power On\": \"38000,38,76\"}}");
+		write("Broken_AC", "{");
 		MainActivityAC ac = open(l -> l.ACload(null));
 		assertArrayEquals(new int[] {500, 1000}, press(ac, R.id.btnPowerOn).pattern);
 		RoboMenu m = new RoboMenu(ac);
 		ac.onCreateOptionsMenu(m);
 		SubMenu sub = m.getItem(0).getSubMenu();
 		List<String> titles = new ArrayList<>();
-		MenuItem mine = null;
+		MenuItem mine = null, broken = null;
 		for (int i = 0; i < sub.size(); i++) {
 			titles.add(sub.getItem(i).getTitle().toString());
 			if (titles.get(i).equals("My AC")) mine = sub.getItem(i);
+			if (titles.get(i).equals("Broken AC")) broken = sub.getItem(i);
 		}
 		assertEquals("LG AC1", titles.get(0));
 		assertTrue(sub.getItem(0).isChecked());
 		Collections.sort(titles);
-		assertEquals(Arrays.asList("LG AC1", "LG AC1", "My AC"), titles);
+		assertEquals(Arrays.asList("Broken AC", "LG AC1", "LG AC1", "My AC"), titles);
+		assertTrue(ac.onOptionsItemSelected(broken));
+		assertFalse(broken.isChecked());
+		assertEquals("LG AC1", ac.getTitle());
+		assertEquals(null, Host.prefs().getString("SavedRemoteAC1", null));
 		assertTrue(ac.onOptionsItemSelected(mine));
 		assertTrue(mine.isChecked());
 		assertEquals("My AC", ac.getTitle());
