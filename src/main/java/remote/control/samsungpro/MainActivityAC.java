@@ -86,8 +86,9 @@ public class MainActivityAC extends Activity {
 		preferences = getSharedPreferences("samsungremotepro",
 				Context.MODE_PRIVATE);
 		savedRemote = preferences.getString("SavedRemoteAC1", "LG AC1");
-		// Static handle returned by getContext, referring to the most recently created instance.
-		mContext = this;
+		// Static handle returned by getContext: the application's context, so that no destroyed
+		// screen is kept alive.
+		mContext = getApplicationContext();
 
 		loadCurrentRemote(savedRemote);
 

@@ -196,7 +196,7 @@ public class SamsungRemote extends Activity {
 	
 		// Runs after the startActivity calls above. startActivity does not create the target
 		// during this method, so both statics are set before any start page can use them.
-		mContext = this;
+		mContext = getApplicationContext();
 		// A fresh sender replaces the shared one on each creation of this screen.
 		irComm = new SamsungIRComm();
 		
@@ -733,8 +733,7 @@ public class SamsungRemote extends Activity {
 		 * @return the context set by the last created instance
 		 */
 		public static Context getContext() {
-			// Returns the most recently created SamsungRemote activity, not the application
-			// context, or null before any onCreate.
+			// Null before any onCreate.
 			return mContext;
 		}
 		

@@ -99,9 +99,9 @@ public class SamsungRemoteHEX extends  Activity {
             savedRemote = "CableSat " + String.valueOf(counter);
         }
 
-        // Set before loadCurrentRemote so getContext() already returns this activity during that
-        // call.
-        mContext = this;
+        // Set before loadCurrentRemote so getContext() already returns the context during that
+        // call. The application's context, so that no destroyed screen is kept alive.
+        mContext = getApplicationContext();
 
         // Load remote selection //
         loadCurrentRemote(savedRemote);
@@ -386,7 +386,7 @@ public class SamsungRemoteHEX extends  Activity {
     }
 
     /**
-     * Returns the most recently created instance of this activity; null before any onCreate.
+     * Returns the application context set by onCreate; null before any onCreate.
      */
     public static Context getContext() {
         return mContext;

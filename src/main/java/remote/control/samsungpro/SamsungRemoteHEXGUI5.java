@@ -83,8 +83,9 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 		} else {
 			getWindow().setBackgroundDrawableResource(R.drawable.sfondo);
 		}
-		// This must be set before any code that calls getContext() runs.
-		this.mContext = this;
+		// This must be set before any code that calls getContext() runs. The application's context,
+		// so that no destroyed screen is kept alive.
+		this.mContext = getApplicationContext();
 		loadCurrentRemote(savedRemote);
         currentapiVersion = android.os.Build.VERSION.SDK_INT;
         androidman = Build.MANUFACTURER;
