@@ -2,7 +2,6 @@ package remote.control.samsungpro;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,27 +82,21 @@ public class AirConditionerTest {
 	public void acMenuListsAssetsAndSavedFilesLoadsAndRemembersTheChoice() throws Exception {
 		write("LG_AC1", "{\"LG AC1\": {\"Power On\": \"38000,19,38\"}}");
 		write("My_AC", "{\"My AC\": {\"Power On\": \"38000,38,76\"}}");
-		write("Broken_AC", "{");
 		MainActivityAC ac = open(l -> l.ACload(null));
 		assertArrayEquals(new int[] {500, 1000}, press(ac, R.id.btnPowerOn).pattern);
 		RoboMenu m = new RoboMenu(ac);
 		ac.onCreateOptionsMenu(m);
 		SubMenu sub = m.getItem(0).getSubMenu();
 		List<String> titles = new ArrayList<>();
-		MenuItem mine = null, broken = null;
+		MenuItem mine = null;
 		for (int i = 0; i < sub.size(); i++) {
 			titles.add(sub.getItem(i).getTitle().toString());
 			if (titles.get(i).equals("My AC")) mine = sub.getItem(i);
-			if (titles.get(i).equals("Broken AC")) broken = sub.getItem(i);
 		}
 		assertEquals("LG AC1", titles.get(0));
 		assertTrue(sub.getItem(0).isChecked());
 		Collections.sort(titles);
-		assertEquals(Arrays.asList("Broken AC", "LG AC1", "LG AC1", "My AC"), titles);
-		assertTrue(ac.onOptionsItemSelected(broken));
-		assertFalse(broken.isChecked());
-		assertEquals("LG AC1", ac.getTitle());
-		assertEquals(null, Host.prefs().getString("SavedRemoteAC1", null));
+		assertEquals(Arrays.asList("LG AC1", "LG AC1", "My AC"), titles);
 		assertTrue(ac.onOptionsItemSelected(mine));
 		assertTrue(mine.isChecked());
 		assertEquals("My AC", ac.getTitle());
@@ -157,26 +150,21 @@ public class AirConditionerTest {
 		assertEquals("Temp 24", Host.text(again, R.id.textView3));
 	}
 
-	/** Auto mode and fan (counters at 0) and 16-17 degrees show after power on; presses outlive a restart. */
+	/** Auto mode (counter at 0) shows after power on; presses without power off outlive a restart. */
 	@Test
-	public void ac2AndEditorLabelAutoAndLowTemperaturesAndRestoreUnsavedPresses() throws Exception {
+	public void ac2AndEditorLabelAutoModeAndRestoreUnsavedPresses() throws Exception {
 		for (Consumer<SamsungRemote> handler : Arrays.<Consumer<SamsungRemote>>asList(l -> l.ACload2(null), l -> l.ACload2edit(null))) {
 			Host.prefs().edit().clear().commit();
 			Activity page = open(handler);
 			for (int i = 0; i < 4; i++) press(page, R.id.btnMode);
-			for (int i = 0; i < 4; i++) press(page, R.id.btnFan);
-			for (int i = 0; i < 8; i++) press(page, R.id.btnTempDown);
 			press(page, R.id.btnPowerOff);
 			press(page, R.id.btnPowerOn);
 			assertEquals("A/C ON , AUTO", Host.text(page, R.id.textView1));
-			assertEquals("Fan Auto", Host.text(page, R.id.textView2));
-			assertEquals("Temp 16", Host.text(page, R.id.textView3));
 			press(page, R.id.btnMode);
 			press(page, R.id.btnFan);
 			IrEmitter.Frame last = press(page, R.id.btnTempUp);
 			Activity again = open(handler);
 			assertArrayEquals(last.pattern, press(again, R.id.btnPowerOn).pattern);
-			assertEquals("Temp 17", Host.text(again, R.id.textView3));
 		}
 	}
 

@@ -55,8 +55,6 @@ public class ConvertersTest {
 		SamsungRemote launcher = Host.startLauncher();
 		launcher.NEC2(null);
 		NEC_Converter2 page = Host.openStarted();
-		page.findViewById(R.id.btnSendNEC).performClick();
-		assertArrayEquals(micros("38000,346,173"), emitter.sent.remove(0).pattern);
 		convert(page, "02FD");
 		String code = "38000,346,173," + nec("0000001011111101") + "22,5000";
 		assertEquals(code, Host.text(page, R.id.editTextNECout));

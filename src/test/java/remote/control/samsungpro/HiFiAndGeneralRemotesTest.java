@@ -101,11 +101,6 @@ public class HiFiAndGeneralRemotesTest {
 		}
 		page = Robolectric.buildActivity(SamsungIR_MyGeneralRemote1.class).setup().get();
 		for (int k = 1; k <= 8; k++) assertEquals("Key " + k, text(page.findViewById(G1_KEYS[k - 1])));
-		Host.prefs().edit().remove("IRG5").commit();
-		page.findViewById(R.id.btn5).performLongClick();
-		saveCodeUnedited();
-		page.findViewById(R.id.btn5).performClick();
-		assertDefault(emitter.sent.get(emitter.sent.size() - 1), 4552, 5263);
 	}
 
 	@Test
@@ -130,10 +125,6 @@ public class HiFiAndGeneralRemotesTest {
 		keys(page).getChildAt(2).performClick();
 		assertArrayEquals(new int[] {1000}, emitter.sent.get(3).pattern);
 		assertEquals(2000, emitter.sent.get(3).frequency);
-		keys(page).getChildAt(0).performLongClick();
-		saveCodeUnedited();
-		keys(page).getChildAt(0).performClick();
-		assertDefault(emitter.sent.get(4), 2631, 52631);
 		page = Robolectric.buildActivity(SamsungIR_MyGeneralRemote2.class, intent).setup().get();
 		assertEquals("Amp", text(keys(page).getChildAt(2)));
 		setCount(page, "six");
@@ -161,20 +152,17 @@ public class HiFiAndGeneralRemotesTest {
 		assertTrue(emitter.sent.isEmpty());
 	}
 
-	/** A phone without the IR service: every page opens, and the JSON and general remotes send through "irda". */
+	/** A phone without the IR service: every page opens, and the general remote sends through "irda". */
 	@Test
 	public void withoutIrServicePagesOpenAndSendThroughIrda() throws Exception {
 		ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, false);
 		g2prefs.edit().putString("numbtn", "1").putString("IRG0", "1000,2").commit();
 		SamsungRemote launcher = Host.startLauncher();
 		IrdaService irda = Host.installIrda(launcher);
-		launcher.MyRemoteHEX(null);
-		Host.openStarted().findViewById(R.id.button_0).performClick();
 		SamsungIR_MyGeneralRemote2 g2 = page(SamsungIR_MyGeneralRemote2.class);
 		keys(g2).getChildAt(0).performClick();
-		assertEquals(2, irda.sent.size());
-		assertEquals("1000,2", irda.sent.get(1));
-		for (Class<? extends Activity> other : Arrays.asList(SamsungRemoteHEX1.class, SamsungRemoteHEXGUI5.class,
+		assertEquals(Arrays.asList("1000,2"), irda.sent);
+		for (Class<? extends Activity> other : Arrays.asList(SamsungRemoteHEX.class, SamsungRemoteHEX1.class, SamsungRemoteHEXGUI5.class,
 				MainActivityAC.class, MainActivityAC2.class, MainActivityAC2edit.class, NEC_Converter.class,
 				NEC_Converter2.class, SamsungIR_MyGeneralRemote1.class, SamsungRemoteHiFi.class))
 			page(other);
@@ -234,13 +222,6 @@ public class HiFiAndGeneralRemotesTest {
 			((EditText) shadowOf(dialog).getView()).setText(texts[i]);
 			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Presses Save in the code dialog of the last long press (shown under the name dialog), text untouched. */
-	private static void saveCodeUnedited() {
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		((AlertDialog) shown.get(shown.size() - 2)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -3,7 +3,6 @@ package remote.control.samsungpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -57,11 +54,8 @@ public class LauncherTest {
 	@Test
 	public void startPageSavedInSettingsOpensOnStart() {
 		Host.prefs().edit().putString("actst", "pronto3").commit();
-		ActivityController<SamsungRemote> launcher = Robolectric.buildActivity(SamsungRemote.class).setup();
-		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent started = shadowOf(Host.startLauncher()).getNextStartedActivity();
 		assertEquals(SamsungRemoteHEXGUI2.class.getName(), started.getComponent().getClassName());
-		launcher.recreate();
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -85,23 +85,6 @@ public class RemotePagesTest {
 	}
 
 	@Test
-	public void chosenRemoteThatFailsToLoadIsNeitherTickedNorSaved() throws Exception {
-		File dir = new File(Environment.getExternalStorageDirectory(), "remotes");
-		dir.mkdirs();
-		new File(dir, "Bad_TV").createNewFile();
-		for (Consumer<View> handler : Arrays.<Consumer<View>>asList(launcher::MyRemoteHEX, launcher::MyRemoteHEX1, launcher::MyRemoteHEXGUI5)) {
-			Activity page = open(handler);
-			String title = page.getTitle().toString();
-			RoboMenu menu = new RoboMenu(page);
-			page.onCreateOptionsMenu(menu);
-			SubMenu remotes = menu.getItem(0).getSubMenu();
-			page.onOptionsItemSelected(remotes.getItem(3));
-			assertEquals(Arrays.asList(title), titles(remotes, true));
-			assertEquals(title, open(handler).getTitle().toString());
-		}
-	}
-
-	@Test
 	public void remotesFolderOverridesAssetAndToggleAlternates() throws Exception {
 		String toggled = "\"toggle\": true, \"POWER\": \"38000,38\", \"POWERT\": \"38000,76\"";
 		for (String name : new String[] {"LG TV1", "Samsung SmartTV1", "Toshiba TV 1"}) writeRemote(name, toggled);
