@@ -129,7 +129,7 @@ public class MainActivityAC extends Activity {
 					Log.e("IR", "No IR Blaster in this device");
 			} else {
 
-				if (currentapiVersion >= 19) {
+				if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT) {
 					consumerIr = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
 					IRb = consumerIr != null && consumerIr.hasIrEmitter();
 					if (IRb == false) {
@@ -145,7 +145,7 @@ public class MainActivityAC extends Activity {
 				androidRelease = android.os.Build.VERSION.RELEASE;
 				if (androidRelease.equals("4.4.3")
 						|| androidRelease.equals("4.4.4")
-						|| currentapiVersion >= 21) {
+						|| currentapiVersion >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 					needsFrameScaling = true;
 				}
 			}
@@ -599,7 +599,7 @@ public class MainActivityAC extends Activity {
 						Toast.LENGTH_SHORT).show();
 			}
 
-		} else if (currentapiVersion >= 19 && IRb) {
+		} else if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT && IRb) {
 			try {
 
 				String[] IR_parts = irCode.split(",");

@@ -312,7 +312,7 @@ public class MainActivityAC2 extends Activity {
 			
 			// ConsumerIrManager exists only from API 19. Below that, IR stays null and IRb stays
 			// false.
-			if(currentapiVersion >= 19)
+			if(currentapiVersion >= Build.VERSION_CODES.KITKAT)
 				{
 					IR =  (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
 					IRb=IR != null && IR.hasIrEmitter();
@@ -325,7 +325,7 @@ public class MainActivityAC2 extends Activity {
 					
 				// On these releases sendIRCode converts each timing from carrier cycles to
 				// microseconds before transmitting.
-				if(androidRelease.equals("4.4.3") || androidRelease.equals("4.4.4") || currentapiVersion >= 21) 
+				if(androidRelease.equals("4.4.3") || androidRelease.equals("4.4.4") || currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) 
 					{
 						needsTimeScaling=true;	
 					} 

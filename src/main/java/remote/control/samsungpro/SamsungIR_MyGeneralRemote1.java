@@ -55,7 +55,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 		setContentView(R.layout.act_sam_ir_mygeneralremote1);
 		
         /** PREFERENCES **/
-        preferences = getSharedPreferences("samsungremotepro", 0);        
+        preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE);        
         /** Stored IR codes **/		
         IR_code1 = preferences.getString("IRG1","38000,173,173,22,65,22,5000");
         IR_code2 = preferences.getString("IRG2","38000,173,173,22,65,22,5000");
@@ -104,7 +104,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
         androidman = android.os.Build.MANUFACTURER;		
 		// ConsumerIrManager only exists from API 19, so IR and IRb keep their defaults of null and
 		// false on older releases.
-		if(currentapiVersion >= 19){ //ONLY KitKat and above!!
+		if(currentapiVersion >= Build.VERSION_CODES.KITKAT){ //ONLY KitKat and above!!
 			//initialize for KitKat IR
 			IR = (ConsumerIrManager) getSystemService(
 					Context.CONSUMER_IR_SERVICE);
@@ -117,7 +117,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 		// This compares exact release strings, so a vendor release label other than "4.4.3" or
 		// "4.4.4" on API 19 leaves scaleTimings false.
 		if(releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") 
-				|| currentapiVersion >= 21) { //4.4.3, 4.4.4 and 5.0+ scale timings
+				|| currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) { //4.4.3, 4.4.4 and 5.0+ scale timings
 			scaleTimings = true;
 		}        
         
@@ -148,7 +148,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 	    		 // only detected when SendIR tries to parse it.
 	    		 String IR1 = input.getText().toString();
 	    		 //Saving PREFERENCE
-	    		 preferences = getSharedPreferences("samsungremotepro", 0); 
+	    		 preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE); 
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.putString("IRG1", IR1);
 					// commit writes synchronously on the UI thread. Its boolean result is not
@@ -184,7 +184,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 		    	   public void onClick(DialogInterface dialog, int whichButton) {
 		    	     String btn1 = input2.getText().toString();
 		    	     //Saving PREFERENCE
-		    		 preferences = getSharedPreferences("samsungremotepro", 0); 
+		    		 preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE); 
 						SharedPreferences.Editor editor = preferences.edit();
 						editor.putString("btn1", btn1);
 						editor.commit();
@@ -226,7 +226,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 		    	   public void onClick(DialogInterface dialog, int whichButton) {
 		    	     String IR2 = input.getText().toString();
 		    	     //Saving PREFERENCE
-		    		 preferences = getSharedPreferences("samsungremotepro", 0); 
+		    		 preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE); 
 						SharedPreferences.Editor editor = preferences.edit();
 						editor.putString("IRG2", IR2);
 						editor.commit();
@@ -257,7 +257,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   public void onClick(DialogInterface dialog, int whichButton) {
 			    	     String btn2 = input2.getText().toString();
 			    	     //Saving PREFERENCE
-			    		 preferences = getSharedPreferences("samsungremotepro", 0); 
+			    		 preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE); 
 							SharedPreferences.Editor editor = preferences.edit();
 							editor.putString("btn2", btn2);
 							editor.commit();
@@ -294,7 +294,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   public void onClick(DialogInterface dialog, int whichButton) {
 			    		 String IR1 = input.getText().toString();
 			    		 //Saving PREFERENCE
-			    		 preferences = getSharedPreferences("samsungremotepro", 0); 
+			    		 preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE); 
 							SharedPreferences.Editor editor = preferences.edit();
 							editor.putString("IRG3", IR1);
 							editor.commit();
@@ -325,7 +325,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 				    	   public void onClick(DialogInterface dialog, int whichButton) {
 				    	     String btn1 = input2.getText().toString();
 				    	     //Saving PREFERENCE
-				    		 preferences = getSharedPreferences("samsungremotepro", 0); 
+				    		 preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE); 
 								SharedPreferences.Editor editor = preferences.edit();
 								editor.putString("btn3", btn1);
 								editor.commit();
@@ -362,7 +362,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   public void onClick(DialogInterface dialog, int whichButton) {
 			    		 String IR1 = input.getText().toString();
 			    		 //Saving PREFERENCE
-			    		 preferences = getSharedPreferences("samsungremotepro", 0); 
+			    		 preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE); 
 							SharedPreferences.Editor editor = preferences.edit();
 							editor.putString("IRG4", IR1);
 							editor.commit();
@@ -393,7 +393,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 				    	   public void onClick(DialogInterface dialog, int whichButton) {
 				    	     String btn1 = input2.getText().toString();
 				    	     //Saving PREFERENCE
-				    		 preferences = getSharedPreferences("samsungremotepro", 0); 
+				    		 preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE); 
 								SharedPreferences.Editor editor = preferences.edit();
 								editor.putString("btn4", btn1);
 								editor.commit();
@@ -430,7 +430,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   public void onClick(DialogInterface dialog, int whichButton) {
 			    		 String IR1 = input.getText().toString();
 			    		 //Saving PREFERENCE
-			    		 preferences = getSharedPreferences("samsungremotepro", 0); 
+			    		 preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE); 
 							SharedPreferences.Editor editor = preferences.edit();
 							editor.putString("IRG5", IR1);
 							editor.commit();
@@ -461,7 +461,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 				    	   public void onClick(DialogInterface dialog, int whichButton) {
 				    	     String btn1 = input2.getText().toString();
 				    	     //Saving PREFERENCE
-				    		 preferences = getSharedPreferences("samsungremotepro", 0); 
+				    		 preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE); 
 								SharedPreferences.Editor editor = preferences.edit();
 								editor.putString("btn5", btn1);
 								editor.commit();
@@ -726,7 +726,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			}
 			// IR stays null below API 19, and IRb can only be true when IR was created, so this
 			// test guards every use of IR.
-			if(currentapiVersion >= 19 && IRb){ // KitKat 4.4+
+			if(currentapiVersion >= Build.VERSION_CODES.KITKAT && IRb){ // KitKat 4.4+
 				try{ 
 					//Generic splitting code for ConsumerIR
 					String[] IR_parts = IR_code.split(",");
@@ -794,7 +794,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 	public void Save(String strIR1, String IRg){
 	 String IR1 = strIR1;
 	 //Saving PREFERENCE
-	 preferences = getSharedPreferences("samsungremotepro", 0); 
+	 preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE); 
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(IRg, IR1);
 		editor.commit();

@@ -287,7 +287,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
       	{
       		// hasIrEmitter is only queried where ConsumerIrManager exists; IRb stays false
       		// otherwise.
-      		if (currentapiVersion >= 19) 
+      		if (currentapiVersion >= Build.VERSION_CODES.KITKAT) 
       		{
       			IR = (ConsumerIrManager)getSystemService(Context.CONSUMER_IR_SERVICE);
       			IRb = IR != null && IR.hasIrEmitter();
@@ -296,7 +296,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
       		// defaults on HTC and LG devices.
       		releaseVersion = android.os.Build.VERSION.RELEASE;
 			// These versions expect the pattern in microseconds instead of cycles.
-			if (releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || currentapiVersion >= 21)  
+			if (releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || currentapiVersion >= Build.VERSION_CODES.LOLLIPOP)  
 				microsecondFrames = true; 
 
 	    } 
@@ -423,7 +423,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
                 mIR.sendIRPattern(Hz, frame);
 			} catch (Exception e) { e.printStackTrace(); Log.e(" IR ", "Error LGE IR transmitting.");Toast toast2 = Toast.makeText(getApplicationContext(), "Error LG IR transmitting." + "Only LG G3 support and allowed from LG.", Toast.LENGTH_SHORT); toast2.show();}
 		} 
-		else if (currentapiVersion >= 19 && IRb)  //For version 4.4
+		else if (currentapiVersion >= Build.VERSION_CODES.KITKAT && IRb)  //For version 4.4
 		{
 			//Send ir signals with android IR Manager API 19.
             try

@@ -122,12 +122,11 @@ public class SamsungRemote extends Activity {
 			IR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
 			IRb = IR != null && IR.hasIrEmitter();
 
-			// Duration 1 is the value of Toast.LENGTH_LONG. There is no else branch, so a present
-			// emitter produces no message.
+			// There is no else branch, so a present emitter produces no message.
 			if (!IRb)
 				Toast.makeText(getApplicationContext(),
 				"API: "+ String.valueOf(currentapiVersion) + ", O.S Android 4.4 or higher." + "\n" + "Maybe your phone or tablet has not IR emitter." +
-	        	"You can send me email for support.",1).show();
+	        	"You can send me email for support.",Toast.LENGTH_LONG).show();
 					
 				
 			

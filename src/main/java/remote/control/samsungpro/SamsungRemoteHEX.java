@@ -139,7 +139,7 @@ public class SamsungRemoteHEX extends  Activity {
         }
              else {
                 //API 19+ devices: check for an IR emitter first.
-                if (currentapiVersion >=19) {
+                if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT) {
                     IR = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
                     // IRb decides whether sendIRCode uses ConsumerIrManager; otherwise it sends
                     // through irComm.
@@ -154,7 +154,7 @@ public class SamsungRemoteHEX extends  Activity {
                 boolean IRst = preferences.getBoolean("IRst", false);
                 // needsScaling makes sendIRCode convert cycle counts to microseconds; it is set on
                 // 4.4.3, 4.4.4 or API 21+, unless "IRst" is on.
-                if ((releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || currentapiVersion >=21) && !IRst)
+                if ((releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || currentapiVersion >= android.os.Build.VERSION_CODES.LOLLIPOP) && !IRst)
                     needsScaling = true;
            }
 
@@ -311,7 +311,7 @@ public class SamsungRemoteHEX extends  Activity {
 
             else {
                 //API 19+ devices with an IR emitter.
-                if (currentapiVersion >=19 && IRb) {
+                if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT && IRb) {
                     try {
                         String[] codeParts = code.split(",");
                         int carrierFrequency = Integer.parseInt(codeParts[0]);

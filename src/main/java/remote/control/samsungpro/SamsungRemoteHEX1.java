@@ -161,7 +161,7 @@ public class SamsungRemoteHEX1 extends  Activity {
 
         else {
              //API 19+ devices: check for an IR emitter first.
-            if (currentapiVersion >=19) {
+            if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT) {
                 IR = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
                 // The else below covers only the SamsungIRComm assignment; the release check after
                 // it runs for every device here and sets needsScaling on 4.4.3, 4.4.4 or API 21+
@@ -177,7 +177,7 @@ public class SamsungRemoteHEX1 extends  Activity {
 
             //check if Android needs scaling for IR, unless disabled in settings
 
-            if ((releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || currentapiVersion >=21) && !IRst)
+            if ((releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || currentapiVersion >= android.os.Build.VERSION_CODES.LOLLIPOP) && !IRst)
             needsScaling = true;
         }
        }
@@ -298,8 +298,7 @@ public class SamsungRemoteHEX1 extends  Activity {
                 {
                     e.printStackTrace();
                     android.util.Log.e(" IR ", "Error HTC IR transmitting.");
-                    // Duration 0 equals Toast.LENGTH_SHORT.
-                    Toast.makeText(getApplicationContext(), "Error HTC IR transmitting.Your HTC has IR blaster ?", 0).show();
+                    Toast.makeText(getApplicationContext(), "Error HTC IR transmitting.Your HTC has IR blaster ?", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -334,7 +333,7 @@ public class SamsungRemoteHEX1 extends  Activity {
 
             else  {
                 //API 19+ devices with an IR emitter.
-            if ( currentapiVersion >=19 && IRb) {
+            if ( currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT && IRb) {
                 try {
                     String[] codeParts = code.split(",");                
                     int carrierFrequency = Integer.parseInt(codeParts[0]);               

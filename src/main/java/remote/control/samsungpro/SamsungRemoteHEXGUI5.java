@@ -116,7 +116,7 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 		    		        Log.e("IR", "No IR Blaster in this device");
 		    		    }
 		    	 }else{  // other normal devices.
-				if (currentapiVersion >= 19) {// Build.VERSION_CODES.KITKAT
+				if (currentapiVersion >= Build.VERSION_CODES.KITKAT) {
 					IR = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);    
 					// IRb stays false when the device reports no emitter.
 					IRb = IR != null && IR.hasIrEmitter();
@@ -125,7 +125,7 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 					irComm = new SamsungIRComm();
 				}
 			     releaseVersion = android.os.Build.VERSION.RELEASE;
-			     if (releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") ||currentapiVersion>= 21) {
+			     if (releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") ||currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
 
 			     scaleFrames = true;
 
@@ -267,7 +267,7 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 	                  Toast.makeText(getApplicationContext(), "Error LG IR transmitting."+ "Only LG G3 support and allowed from LG.", Toast.LENGTH_SHORT).show();
 	        		}
 			}else {
-			if (currentapiVersion >= 19 && IRb) { //  API >= 19 hasIrEmitter
+			if (currentapiVersion >= Build.VERSION_CODES.KITKAT && IRb) { //  API >= 19 hasIrEmitter
 				try {
 				  String[] IR_parts = ircode.split(",");
 				  int frequency = Integer.parseInt(IR_parts[0]);

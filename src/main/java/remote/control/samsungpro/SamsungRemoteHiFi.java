@@ -41,9 +41,9 @@ public class SamsungRemoteHiFi extends Activity {
 		currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		androidman = android.os.Build.MANUFACTURER;
 
-		// This is the same preference file the setup screen writes; mode 0 is MODE_PRIVATE. IRst
-		// and IRlge are user switches and only change after the screen is recreated.
-		preferences = getSharedPreferences("samsungremotepro", 0);
+		// This is the same preference file the setup screen writes. IRst and IRlge are user
+		// switches and only change after the screen is recreated.
+		preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE);
 		boolean IRst = preferences.getBoolean("IRst", false);
 		IRlge = preferences.getBoolean("IRlge", false);
 

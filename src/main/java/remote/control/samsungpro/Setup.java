@@ -32,7 +32,7 @@ public class Setup extends Activity {
 		edittxtnamebt = (EditText) findViewById(R.id.editText1);
 
 		// Same preference file as the remote screens; the defaults apply until the first save.
-		preferences = getSharedPreferences("samsungremotepro", 0);
+		preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE);
 		boolean backgr1 = preferences.getBoolean("backgr", false);
 		BlackBackgrbox.setChecked(backgr1);
 		boolean vib1 = preferences.getBoolean("vib", false);

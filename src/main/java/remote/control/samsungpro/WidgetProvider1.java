@@ -25,10 +25,6 @@ public class WidgetProvider1 extends AppWidgetProvider {
     String osRelease, androidman;
     int currentapiVersion;
 	
-	/**
-	 * These action strings must stay equal to the literals "poweron" and "poweroff" that onReceive
-	 * compares against.
-	 */
 	public static String PowerOn_ACTION = "poweron";
 	public static String PowerOff_ACTION = "poweroff";
 	
@@ -120,7 +116,7 @@ public class WidgetProvider1 extends AppWidgetProvider {
 			 
 			// The stored code is a comma-separated string: carrier frequency in Hz first, then
 			// alternating on and off durations.
-			if (intent.getAction().equals("poweron")) {
+			if (intent.getAction().equals(PowerOn_ACTION)) {
 				  
 		          
 				Toast.makeText(context, "Power On", Toast.LENGTH_SHORT).show();
@@ -202,7 +198,7 @@ public class WidgetProvider1 extends AppWidgetProvider {
 			
 			// This is a separate if, not an else. The actions exclude each other, so at most one
 			// block runs.
-			if (intent.getAction().equals("poweroff")) {
+			if (intent.getAction().equals(PowerOff_ACTION)) {
 				  
 				
 				 Toast.makeText(context, "Power Off", Toast.LENGTH_SHORT).show();
