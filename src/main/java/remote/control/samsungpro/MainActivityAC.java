@@ -132,11 +132,11 @@ public class MainActivityAC extends Activity {
 				if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT) {
 					consumerIr = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
 					IRb = consumerIr != null && consumerIr.hasIrEmitter();
-					if (IRb == false) {
+					if (!IRb) {
 						Toast.makeText(
 								getApplicationContext(),
 								"API: "
-										+ String.valueOf(currentapiVersion)
+										+ currentapiVersion
 										+ ", O.S: Android 4.4.2 or higher.\nMaybe your phone or tablet has not IR emitter.You can send me email for support.",
 								Toast.LENGTH_SHORT).show();
 					}
@@ -554,12 +554,10 @@ public class MainActivityAC extends Activity {
 				// below and shown as a toast.
 				String[] IR_parts = irCode.split(",");
 				int f = Integer.parseInt(IR_parts[0]);
-				int IRresult[] = new int[IR_parts.length - 1];
+				int[] frame = new int[IR_parts.length - 1];
 				for (int i = 0; i < IR_parts.length - 1; i++) {
-					IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+					frame[i] = Integer.parseInt(IR_parts[i + 1]);
 				}
-
-				int[] frame = IRresult;
 
 				htcIrManager.transmit(f, frame);
 
@@ -575,19 +573,17 @@ public class MainActivityAC extends Activity {
 			try {
 				String[] IR_parts = irCode.split(",");
 				int f = Integer.parseInt(IR_parts[0]);
-				int IRresult[] = new int[IR_parts.length - 1];
+				int[] frame = new int[IR_parts.length - 1];
 				for (int i = 0; i < IR_parts.length - 1; i++) {
-					IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+					frame[i] = Integer.parseInt(IR_parts[i + 1]);
 				}
-
-				int[] frame = IRresult;
 
 				int len = frame.length;
 				for (int nn = 0; nn < len; nn++) {
 					// Turns a carrier-cycle count into microseconds, computed in float and
 					// truncated: at f = 38000 a value of 22 gives 22 * 1000000 / 38000 = 578.9,
 					// sent as 578. The parsed array is changed in place.
-					frame[nn] = (int) (((1000000f * frame[nn]) / f));
+					frame[nn] = (int) (1000000f * frame[nn] / f);
 				}
 				lgeIrBlaster.sendIRPattern(f, frame);
 
@@ -604,12 +600,10 @@ public class MainActivityAC extends Activity {
 
 				String[] IR_parts = irCode.split(",");
 				int f = Integer.parseInt(IR_parts[0]);
-				int IRresult[] = new int[IR_parts.length - 1];
+				int[] frame = new int[IR_parts.length - 1];
 				for (int i = 0; i < IR_parts.length - 1; i++) {
-					IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+					frame[i] = Integer.parseInt(IR_parts[i + 1]);
 				}
-
-				int[] frame = IRresult;
 
 				// On 4.4.3, 4.4.4 and API 21 or later the pattern is scaled from carrier cycles to
 				// microseconds the same way as the LG branch. Other releases send the cycle counts
@@ -617,7 +611,7 @@ public class MainActivityAC extends Activity {
 				if (needsFrameScaling) {
 					int len = frame.length;
 					for (int nn = 0; nn < len; nn++) {
-						frame[nn] = (int) (((1000000f * frame[nn]) / f));
+						frame[nn] = (int) (1000000f * frame[nn] / f);
 					}
 				}
 
@@ -637,12 +631,11 @@ public class MainActivityAC extends Activity {
 				// The whole comma-separated string goes to write_irsend unparsed. If no such
 				// service exists, getSystemService returns null and getClass throws, which lands
 				// in the catch.
-				Object service = this.getSystemService("irda");
+				Object service = getSystemService("irda");
 				@SuppressWarnings("rawtypes")
 				Class c = service.getClass();
 				@SuppressWarnings("unchecked")
-				Method m = c.getMethod("write_irsend",
-						new Class[] { String.class });
+				Method m = c.getMethod("write_irsend", String.class);
 
 				m.invoke(service, irCode);
 

@@ -549,7 +549,7 @@ public void TempChange(){
 				
 			// Uses the public API only when an emitter was reported; every other device tries the
 			// hidden service.
-			if(currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT && IRb==true)
+			if(currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT && IRb)
 			{
 				try 
 				{
@@ -558,22 +558,20 @@ public void TempChange(){
 			    	String[] IR_parts=irCode2.split(",");
 			    	// The first field is the frequency, so the pattern has one element fewer than
 			    	// the parts.
-			    	int[] IRresult = new int[IR_parts.length-1];
+			    	int[] frame = new int[IR_parts.length-1];
 			    	int fr=Integer.parseInt(IR_parts[0]);
 			     
 			    	for(int l=0;l<IR_parts.length-1;l++) 
 					{
-			         IRresult[l]=Integer.parseInt(IR_parts[l+1]);
+			         frame[l]=Integer.parseInt(IR_parts[l+1]);
 					}
 			     
-			    	int[] frame=IRresult;
 			    	if(needsTimeScaling) 
 				  	{
 				   	for(int j=0, n=frame.length;j<n;j++) 
 				    	{
 				   	 // Example: 20 cycles at 38000 Hz gives 1000000*20/38000 = 526 microseconds
-				   	 // after truncation. frame is the same array as IRresult, so the conversion
-				   	 // happens in place.
+				   	 // after truncation. The conversion happens in place.
 				   	 frame[j]=(int) ((1000f * 1000f * frame[j]) / fr);
 				    	}
 				   	}
@@ -595,15 +593,11 @@ public void TempChange(){
 				 Object systemservice = getSystemService("irda");
 				 // getClass() on a null service throws NullPointerException, which the catch turns
 				 // into the error toast.
-				 systemservice.getClass();
 				 Class class1 = systemservice.getClass();
-				 Method method;
-				{
-					// The hidden method receives the whole comma string, frequency included, with
-					// no time scaling.
-					method = class1.getMethod("write_irsend", new Class[]{java.lang.String.class});
-					method.invoke(systemservice, new Object[]{irCode2});
-				 }
+				 // The hidden method receives the whole comma string, frequency included, with
+				 // no time scaling.
+				 Method method = class1.getMethod("write_irsend", String.class);
+				 method.invoke(systemservice, irCode2);
 			   }
 			   catch (final Exception e)
 			   {

@@ -775,11 +775,10 @@ public void SendIRFunction2() {
  public void sendIRCode(String irCode) {
 
      // vibration preference
-     boolean vib1= false;
      // An optional 50 ms vibration, read from the "vibACL1" preference on every send. It is off
      // when the key is absent.
-     vib1= preferences.getBoolean("vibACL1", false);  // default is false
-     if (vib1==true){
+     boolean vib1= preferences.getBoolean("vibACL1", false);  // default is false
+     if (vib1){
          Vibrator vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
          vib.vibrate(50);
      }
@@ -797,12 +796,10 @@ public void SendIRFunction2() {
                 int f = Integer.parseInt(IR_parts[0]);
 
                 // One slot fewer than the token count, because token 0 was used as the frequency.
-                int[] IRresult = new int[IR_parts.length-1];
+                int[] frame = new int[IR_parts.length-1];
                 for (int i = 0; i < IR_parts.length-1; i++) {
-                    IRresult[i] = Integer.parseInt(IR_parts[i+1]);
+                    frame[i] = Integer.parseInt(IR_parts[i+1]);
                 }
-
-                int[] frame = IRresult;
 
                 if (useMicrosecondTiming) {
 	                // convert pulse counts to microseconds
@@ -831,17 +828,12 @@ public void SendIRFunction2() {
               // Below KITKAT the whole string goes unconverted to the "irda" service's
               // write_irsend(String), found by reflection. A missing service or method ends up in
               // the catch block.
-              Object systemService = (Object)getSystemService("irda");
-              systemService.getClass();
+              Object systemService = getSystemService("irda");
               Class systemServiceClass =systemService.getClass();
 
-              Class[] parameters =new Class[1];
-              parameters[0] = String.class;
+              Method sendIRMethod = systemServiceClass.getMethod("write_irsend", String.class);
 
-              Method sendIRMethod = systemServiceClass.getMethod("write_irsend",parameters);
-              Object systemServiceObject = (Object)systemService;
-
-              sendIRMethod.invoke(systemServiceObject, irCode);
+              sendIRMethod.invoke(systemService, irCode);
               } catch(Exception e) {
             	  e.printStackTrace();
                Log.e("Samsung IR ","Error IR transmitting...");

@@ -84,16 +84,14 @@ public class NEC_Converter extends Activity {
 				// ends in the catch below.
 				String[] IR_parts = IR_NEC.split(",");
 				int f = Integer.parseInt(IR_parts[0]); // careful with parsing exception
-				int[] IRresult = new int[IR_parts.length - 1];
+				int[] frame = new int[IR_parts.length - 1];
 				for (int i = 0; i < IR_parts.length - 1; i++) 
-					IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+					frame[i] = Integer.parseInt(IR_parts[i + 1]);
 
-				int[] frame = IRresult;
 				if (scaleFrames) {
 					// convert carrier cycles to microseconds: x * 1,000,000 / f
 					for (int j = 0, n = frame.length; j < n; ++j) {
-						// This scales IRresult in place, which is fine because each call parses
-						// afresh. At 38000 Hz, 22 becomes 578, 346 becomes 9105 and 173 becomes
+						// This scales in place, which is fine because each call parses afresh. At 38000 Hz, 22 becomes 578, 346 becomes 9105 and 173 becomes
 						// 4552.
 						frame[j] = (int) (1E06F * frame[j] / f);
 					}
@@ -109,11 +107,8 @@ public class NEC_Converter extends Activity {
 			try {
 				Object irService = getSystemService("irda");
 				// A null service throws here and leads to the catch.
-				irService.getClass();
 				Class ourClass = irService.getClass();
-				Class param = String.class;
-				Method ourMethod = ourClass.getMethod("write_irsend",
-						new Class[] { param });
+				Method ourMethod = ourClass.getMethod("write_irsend", String.class);
 				// This path gets the whole string, frequency included, unscaled.
 				ourMethod.invoke(irService, IR_NEC);
 			} catch (Exception e) {
@@ -159,9 +154,8 @@ public class NEC_Converter extends Activity {
 	}
 
 	void HexToBinary1(String Hex) {
-		String bin = "";
 		BigInteger bi = new BigInteger(Hex, 16);
-		bin = bi.toString(2);
+		String bin = bi.toString(2);
 		// The binary digits are read as a decimal long only so %016d can left-pad them, e.g. "FD"
 		// becomes "0000000011111101". Values over 16 bits are kept, not cut. Twenty or more bits
 		// overflow the long and throw.
@@ -171,9 +165,8 @@ public class NEC_Converter extends Activity {
 	}
 	
 	void HexToBinary2(String Hex2) {
-		String bin2 = "";
 		BigInteger bi2 = new BigInteger(Hex2, 16);
-		bin2 = bi2.toString(2);
+		String bin2 = bi2.toString(2);
 		long inb2 = Long.parseLong(bin2);
 		bin2 = String.format("%016d", inb2);
 		Bin2m = bin2;

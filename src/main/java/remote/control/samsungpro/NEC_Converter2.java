@@ -114,11 +114,10 @@ public class NEC_Converter2 extends Activity {
 			try {
 				String[] IR_parts = IR_NEC.split(",");
 				int freq = Integer.parseInt(IR_parts[0]);
-				int[] IRresult = new int[IR_parts.length - 1];
+				int[] pattern = new int[IR_parts.length - 1];
 				for (int i = 0; i < IR_parts.length - 1; i++) {
-					IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+					pattern[i] = Integer.parseInt(IR_parts[i + 1]);
 				}
-				int[] pattern = IRresult;
 				// mCIR gets the raw carrier-cycle counts.
 				mCIR.transmit(freq, pattern);
 			} catch (final Exception e) {
@@ -132,11 +131,10 @@ public class NEC_Converter2 extends Activity {
 			try {
 				String[] IR_parts = IR_NEC.split(",");
 				int freq = Integer.parseInt(IR_parts[0]); // carrier frequency
-				int[] IRresult = new int[IR_parts.length - 1]; // pattern length
+				int[] pattern = new int[IR_parts.length - 1]; // pattern length
 				for (int i = 0; i < IR_parts.length - 1; i++)
-					IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+					pattern[i] = Integer.parseInt(IR_parts[i + 1]);
 
-				int[] pattern = IRresult; // IR pattern
 				// convert carrier cycles to microseconds: x * 1,000,000 / f
 				for (int j = 0, n = pattern.length; j < n; ++j) {
 					// This branch always scales, whatever the OS version.
@@ -156,11 +154,10 @@ public class NEC_Converter2 extends Activity {
 			try {
 				String[] IR_parts = IR_NEC.split(",");
 				int f = Integer.parseInt(IR_parts[0]); // carrier frequency
-				int[] IRresult = new int[IR_parts.length - 1]; // pattern length
+				int[] frame = new int[IR_parts.length - 1]; // pattern length
 				for (int i = 0; i < IR_parts.length - 1; i++)
-					IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+					frame[i] = Integer.parseInt(IR_parts[i + 1]);
 
-				int[] frame = IRresult; // IR array data
 				if (scaleFrames) {
 					// convert carrier cycles to microseconds: x * 1,000,000 / f
 					for (int j = 0, n = frame.length; j < n; ++j) {
@@ -178,11 +175,8 @@ public class NEC_Converter2 extends Activity {
 		} else {
 			try {
 				Object irService = getSystemService("irda");
-				irService.getClass();
 				Class ourClass = irService.getClass();
-				Class param = String.class;
-				Method ourMethod = ourClass.getMethod("write_irsend",
-						new Class[] { param });
+				Method ourMethod = ourClass.getMethod("write_irsend", String.class);
 				ourMethod.invoke(irService, IR_NEC);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -737,13 +737,11 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 					int f = Integer.parseInt(IR_parts[0]);
 					// A code holding only a frequency leaves an empty pattern array, which is
 					// passed to transmit as is.
-					int[] IRresult = new int[IR_parts.length-1];
+					int[] frame = new int[IR_parts.length-1];
 					for ( int i = 0; i < IR_parts.length-1; i++) {
-						IRresult[i] = Integer.parseInt(IR_parts[i+1]);
+						frame[i] = Integer.parseInt(IR_parts[i+1]);
 					}  
-					// frame is the same array as IRresult, not a copy, so the scaling below
-					// overwrites the parsed counts in place.
-					int[] frame = IRresult;
+					// The scaling below overwrites the parsed counts in place.
 					// Off on 4.4.0 to 4.4.2, where the counts reach transmit unchanged. A code
 					// written in microseconds would therefore be scaled a second time on 4.4.3,
 					// 4.4.4 and 5.0+.
@@ -773,8 +771,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 					// including a missing write_irsend method, ends there.
 					Object service = getSystemService("irda");
 			        Class serviceClass = service.getClass();
-			        Class[] paramTypes = { String.class };
-			        Method method = serviceClass.getMethod("write_irsend", paramTypes);
+			        Method method = serviceClass.getMethod("write_irsend", String.class);
 			        method.invoke(service, IR_code);
 				}
 		        catch (Exception e)
@@ -792,11 +789,10 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 	 * onCreate and the SendIRG methods.
 	 */
 	public void Save(String strIR1, String IRg){
-	 String IR1 = strIR1;
 	 //Saving PREFERENCE
 	 preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE); 
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString(IRg, IR1);
+		editor.putString(IRg, strIR1);
 		editor.commit();
 	}
 	

@@ -205,13 +205,13 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
       	try {oNumber = Integer.parseInt(Numbtn);
       		if (oNumber>100) oNumber = 100; 
       		if (oNumber<0) oNumber = 0;
-      	} catch(Exception e) { Log.e("int","Error value..."); Toast toast12 = Toast.makeText(getApplicationContext(), "Error...You must insert a number 0 - 100.", Toast.LENGTH_LONG); toast12.show();return; }
+      	} catch(Exception e) { Log.e("int","Error value..."); Toast.makeText(getApplicationContext(), "Error...You must insert a number 0 - 100.", Toast.LENGTH_LONG).show();return; }
       	final Button[] btn = new Button[oNumber];
       	Btn = new String[oNumber];
       	int i = 0;
       	for (i = 0; i < oNumber; i++) 
       	{
-      		Btn[i] = preferences.getString("btn" + String.valueOf(i), "Button" + String.valueOf(i));
+      		Btn[i] = preferences.getString("btn" + i, "Button" + i);
       		// Create the button
       		btn[i] = new Button(this);
       		// Set button's text to show the number
@@ -270,7 +270,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
       		{
       			 mCIR = ConsumerIrManagerCompat.createInstance( getApplicationContext() );
       			 mCIR.start();
-      		} catch (Exception e) {Log.e("IR", "Error HTC IR API 19."); Toast toast2 = Toast.makeText(getApplicationContext(), "Error HTC IR...Your HTC has IR blaster ?" + "\n" + "Visit the website www.irapp.example about this application.", Toast.LENGTH_LONG); toast2.show();}
+      		} catch (Exception e) {Log.e("IR", "Error HTC IR API 19."); Toast.makeText(getApplicationContext(), "Error HTC IR...Your HTC has IR blaster ?" + "\n" + "Visit the website www.irapp.example about this application.", Toast.LENGTH_LONG).show();}
 		} 
       	else if(IRlge) 
       	{
@@ -327,7 +327,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
     		{
     			String IR1 = input.getText().toString();
     			SharedPreferences.Editor editor = preferences.edit();
-    			editor.putString("IRG" + String.valueOf(x), IR1);
+    			editor.putString("IRG" + x, IR1);
     			// commit writes synchronously, so the next SendIRG for this index reads the new
     			// code.
     			editor.commit();
@@ -355,7 +355,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
     		{
     			String btnVal = input2.getText().toString();
     			SharedPreferences.Editor editor = preferences.edit();
-    			editor.putString("btn" + String.valueOf(x), btnVal);
+    			editor.putString("btn" + x, btnVal);
     			editor.commit();
     		}
     	});
@@ -368,7 +368,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
 
     public void SendIR(String IR1)
     {
-		if ( (IR1 == null) ) return;
+		if (IR1 == null) return;
 		
 		//If user uses pronto code then convert it to raw code.
 		if (IR1.startsWith("0000 ") ) IR1 = Utils.convertProntoHexStringToIntString(IR1);
@@ -379,49 +379,42 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
 		{
 			try 
 			{
-				String[] IR_parts=null;
-                IR_parts = IR1.split(",");
+				String[] IR_parts = IR1.split(",");
                 
                 // The code string is "carrier Hz, then the on/off durations", all split on commas.
                 // Any element that is not a plain integer, spaces included, throws
                 // NumberFormatException. That is caught below, so nothing is sent and a toast is
                 // shown.
                 int Hz =  Integer.parseInt(IR_parts[0]);
-                int[] IRresult = new int[IR_parts.length-1];
+                int[] frame = new int[IR_parts.length-1];
                 for (int i=0; i < IR_parts.length-1 ; i++)
-                    IRresult[i] =  Integer.parseInt(IR_parts[i+1]);
+                    frame[i] =  Integer.parseInt(IR_parts[i+1]);
                 
-                int[] frame = IRresult;
                 // The HTC path passes the values as written, with no conversion from cycles.
                 mCIR.transmit(Hz, frame);
-			} catch (Exception e) { e.printStackTrace(); Log.e(" IR ", "Error HTC IR transmitting.");Toast toast2 = Toast.makeText(getApplicationContext(), "Error HTC IR transmitting." + "Your HTC has IR blaster ?", Toast.LENGTH_SHORT); toast2.show();}
+			} catch (Exception e) { e.printStackTrace(); Log.e(" IR ", "Error HTC IR transmitting.");Toast.makeText(getApplicationContext(), "Error HTC IR transmitting." + "Your HTC has IR blaster ?", Toast.LENGTH_SHORT).show();}
 		} 
 		else if (androidman.equalsIgnoreCase("lge") && IRlge) // LG IR Blaster.
 		{
 			try 
 			{
-				String[] IR_parts=null;
-                IR_parts = IR1.split(",");
+				String[] IR_parts = IR1.split(",");
                 
                 int Hz =  Integer.parseInt(IR_parts[0]);
-                int[] IRresult = new int[IR_parts.length-1];
+                int[] frame = new int[IR_parts.length-1];
                 for (int i=0; i < IR_parts.length-1 ; i++)
-                    IRresult[i] =  Integer.parseInt(IR_parts[i+1]);
+                    frame[i] =  Integer.parseInt(IR_parts[i+1]);
                 
-                int[] frame = IRresult;
-                int b=0;
-                int app; 
                 //convert the pattern from cycles to microseconds
-                for (b=0;b<frame.length;b++)
+                for (int b=0;b<frame.length;b++)
                 {
                 	// Worked example: at 38000 Hz a value of 173 cycles becomes 173 * 1e6 / 38000
                 	// = 4552.6, truncated to 4552 microseconds.
-                	app = (int)( (1e6f*frame[b])/Hz  ); 
-                    frame[b] = app;
+                    frame[b] = (int)( (1e6f*frame[b])/Hz  );
                 }
                 // The LG path always sends microseconds, whatever the microsecondFrames flag says.
                 mIR.sendIRPattern(Hz, frame);
-			} catch (Exception e) { e.printStackTrace(); Log.e(" IR ", "Error LGE IR transmitting.");Toast toast2 = Toast.makeText(getApplicationContext(), "Error LG IR transmitting." + "Only LG G3 support and allowed from LG.", Toast.LENGTH_SHORT); toast2.show();}
+			} catch (Exception e) { e.printStackTrace(); Log.e(" IR ", "Error LGE IR transmitting.");Toast.makeText(getApplicationContext(), "Error LG IR transmitting." + "Only LG G3 support and allowed from LG.", Toast.LENGTH_SHORT).show();}
 		} 
 		else if (currentapiVersion >= Build.VERSION_CODES.KITKAT && IRb)  //For version 4.4
 		{
@@ -429,17 +422,14 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
             try
             {
                 //Break the string into an array of string IR elements
-                String[] IR_parts=null;
-                IR_parts = IR1.split(",");
+                String[] IR_parts = IR1.split(",");
                 
                 int Hz =  Integer.parseInt(IR_parts[0]);
-                int[] IRresult = new int[IR_parts.length-1];
+                int[] frame = new int[IR_parts.length-1];
                 
                 for (int i=0; i < IR_parts.length-1 ; i++)
-                    IRresult[i] =  Integer.parseInt(IR_parts[i+1]);
+                    frame[i] =  Integer.parseInt(IR_parts[i+1]);
                 	
-                int[] frame = IRresult;
-                
                 // Only when microsecondFrames is set are the cycle counts turned into
                 // microseconds, using the same formula as the LG path. Otherwise the values go out
                 // unchanged.
@@ -448,7 +438,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
                     	frame[i] = (int)( (1e6f*frame[i])/Hz );
                 
                 IR.transmit(Hz, frame);
-            } catch (Exception e) { e.printStackTrace();Log.e(" IR ", "Error transmitting.");Toast toast2 = Toast.makeText(getApplicationContext(), "Error transmitting.", Toast.LENGTH_LONG); toast2.show();}
+            } catch (Exception e) { e.printStackTrace();Log.e(" IR ", "Error transmitting.");Toast.makeText(getApplicationContext(), "Error transmitting.", Toast.LENGTH_LONG).show();}
 		}
 		else // All the other brands.
 		{
@@ -460,10 +450,9 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
 				// exception is caught and only a toast is shown.
 				Object irService = getSystemService("irda");
 		        Class c = irService.getClass();
-		        Class[] params = new Class[] { String.class };
-		        Method mSend = c.getMethod("write_irsend", params);
+		        Method mSend = c.getMethod("write_irsend", String.class);
 		        mSend.invoke(irService, IR1);
-			} catch (Exception e) { e.printStackTrace();Log.e("Samsung IR ", "Error transmitting..."); Toast toast2 = Toast.makeText(getApplicationContext(), "Error transmitting IR signal."+"Do you have Samsung with built in IR blaster?" + "Look my website for other ways.", Toast.LENGTH_LONG); toast2.show();}
+			} catch (Exception e) { e.printStackTrace();Log.e("Samsung IR ", "Error transmitting..."); Toast.makeText(getApplicationContext(), "Error transmitting IR signal."+"Do you have Samsung with built in IR blaster?" + "Look my website for other ways.", Toast.LENGTH_LONG).show();}
 		}
     }
     /**

@@ -88,9 +88,6 @@ public class SamsungRemote extends Activity {
 		btn5.setText(namebt5);
 		IRbox = (CheckBox)findViewById(R.id.checkBox1);
 		LGIRbox = (CheckBox)findViewById(R.id.checkBox2);
-		String s = "Device: " + android.os.Build.MANUFACTURER + ", "
-							   			   + android.os.Build.BRAND + ", " + android.os.Build.DEVICE + ", "
-							   			   + android.os.Build.MODEL;
 		String strdev2 = android.os.Build.DEVICE;
 		// Restore both checkboxes from the saved flags, which default to unchecked.
 		boolean IRst = preferences.getBoolean("IRst", false);
@@ -125,7 +122,7 @@ public class SamsungRemote extends Activity {
 			// There is no else branch, so a present emitter produces no message.
 			if (!IRb)
 				Toast.makeText(getApplicationContext(),
-				"API: "+ String.valueOf(currentapiVersion) + ", O.S Android 4.4 or higher." + "\n" + "Maybe your phone or tablet has not IR emitter." +
+				"API: "+ currentapiVersion + ", O.S Android 4.4 or higher." + "\n" + "Maybe your phone or tablet has not IR emitter." +
 	        	"You can send me email for support.",Toast.LENGTH_LONG).show();
 					
 				

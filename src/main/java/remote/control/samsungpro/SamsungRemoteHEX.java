@@ -93,10 +93,10 @@ public class SamsungRemoteHEX extends  Activity {
         // 05", 12 gives "CableSat 12"; 0 or below keeps savedRemote.
         int counter = preferences.getInt("countb", 0);
         if (counter>0 && counter<10)  {
-            savedRemote = "CableSat 0" + String.valueOf(counter);
+            savedRemote = "CableSat 0" + counter;
         }
         if (counter>=10)  {
-            savedRemote = "CableSat " + String.valueOf(counter);
+            savedRemote = "CableSat " + counter;
         }
 
         // Set before loadCurrentRemote so getContext() already returns the context during that
@@ -290,15 +290,13 @@ public class SamsungRemoteHEX extends  Activity {
                     for (int i = 0; i < codeParts.length - 1; i++) {
                         pattern[i] = Integer.parseInt(codeParts[i + 1]);
                     }
-                    // result is the same array as pattern, rewritten in place. This path always
-                    // scales: 22 cycles at 38000 Hz gives 1000000*22/38000 = 578 microseconds,
-                    // truncated.
-                    int[] result = pattern;
-                    for (int i = 0; i < result.length; i++) {
-                        result[i] = (int) (1000000F * (float) result[i] / (float) carrierFrequency);
+                    // This path always scales, in place: 22 cycles at 38000 Hz gives
+                    // 1000000*22/38000 = 578 microseconds, truncated.
+                    for (int i = 0; i < pattern.length; i++) {
+                        pattern[i] = (int) (1000000F * pattern[i] / carrierFrequency);
                     }
                     //Send result via LGE method
-                    mIR.sendIRPattern(carrierFrequency, result);
+                    mIR.sendIRPattern(carrierFrequency, pattern);
 
                     return;
                 } catch (Exception e) {
@@ -319,13 +317,12 @@ public class SamsungRemoteHEX extends  Activity {
                         for (int i = 0; i < codeParts.length - 1; i++) {
                             pattern[i] = Integer.parseInt(codeParts[i + 1]);
                         }
-                        int[] result = pattern;
                         if (needsScaling) {
-                            for (int i = 0; i < result.length; i++) {
-                                result[i] = (int) (1000000F * (float) result[i] / (float) carrierFrequency);
+                            for (int i = 0; i < pattern.length; i++) {
+                                pattern[i] = (int) (1000000F * pattern[i] / carrierFrequency);
                             }
                         }
-                        IR.transmit(carrierFrequency, result);
+                        IR.transmit(carrierFrequency, pattern);
                     } catch (Exception e) {
                         e.printStackTrace();
                         android.util.Log.e(" IR ", "Error transmitting.");

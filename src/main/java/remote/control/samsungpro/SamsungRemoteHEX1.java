@@ -85,10 +85,10 @@ public class SamsungRemoteHEX1 extends  Activity {
          // below keeps savedRemote.
          int counter = preferences.getInt("count", 0);
         if (counter>0 && counter<10)  {
-             savedRemote = "TV 0" + String.valueOf(counter);
+             savedRemote = "TV 0" + counter;
         }
         if (counter>=10)  {
-             savedRemote = "TV " + String.valueOf(counter);
+             savedRemote = "TV " + counter;
         }
         
        // Background Option
@@ -311,14 +311,13 @@ public class SamsungRemoteHEX1 extends  Activity {
                     for (int i = 0; i < codeParts.length - 1; i++) {
                         pattern[i] = Integer.parseInt(codeParts[i + 1]);
                     }
-                    // result is the same array as pattern, scaled in place on every send: 22
-                    // cycles at 38000 Hz gives 578 microseconds, truncated.
-                    int[] result = pattern;
-                    for (int i = 0; i < result.length; i++) {
-                        result[i] = (int) (1000000F * (float) result[i] / (float) carrierFrequency);
+                    // Scaled in place on every send: 22 cycles at 38000 Hz gives 578
+                    // microseconds, truncated.
+                    for (int i = 0; i < pattern.length; i++) {
+                        pattern[i] = (int) (1000000F * pattern[i] / carrierFrequency);
                     }
                     //Send result via LGE method
-                    mIR.sendIRPattern(carrierFrequency, result);
+                    mIR.sendIRPattern(carrierFrequency, pattern);
 
                     return;
                 }
@@ -341,15 +340,14 @@ public class SamsungRemoteHEX1 extends  Activity {
                     for (int i = 0; i < codeParts.length - 1; i++) {
                         pattern[i] = Integer.parseInt(codeParts[i + 1]);                       
                     }
-                    int[] result = pattern;
                     // Scaling here depends on needsScaling from onCreate; without it the values go
                     // to transmit as written in the code string.
                     if (needsScaling) {
-                        for (int i = 0; i < result.length; i++) {
-                            result[i] = (int) (1000000F * (float) result[i] / (float) carrierFrequency);                         
+                        for (int i = 0; i < pattern.length; i++) {
+                            pattern[i] = (int) (1000000F * pattern[i] / carrierFrequency);                         
                         }
                     }
-                    IR.transmit(carrierFrequency, result);
+                    IR.transmit(carrierFrequency, pattern);
                 } catch (Exception e) {
                     e.printStackTrace();
                     android.util.Log.e(" IR ", "Error transmitting.");

@@ -85,11 +85,10 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 		}
 		// This must be set before any code that calls getContext() runs. The application's context,
 		// so that no destroyed screen is kept alive.
-		this.mContext = getApplicationContext();
+		mContext = getApplicationContext();
 		loadCurrentRemote(savedRemote);
         currentapiVersion = android.os.Build.VERSION.SDK_INT;
         androidman = Build.MANUFACTURER;
-		    preferences.getBoolean("IRst", false);
 		    IRlge = preferences.getBoolean("IRlge", false);
 		    // The IR backend is chosen in order: HTC by manufacturer, then LG if enabled in
 		    // settings, then ConsumerIrManager on API 19+, else the Samsung API.
@@ -229,11 +228,10 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 			  // code with no commas gives an empty pattern.
 			  String[] IR_parts = ircode.split(",");
 			  int frequency = Integer.parseInt(IR_parts[0]);
-			  int[] IRresult = new int[IR_parts.length - 1];
+			  int[] frame = new int[IR_parts.length - 1];
 			  for (int i=0; i < IR_parts.length -1; i++) {
-			    IRresult[i] = Integer.parseInt(IR_parts[i+1]);
+			    frame[i] = Integer.parseInt(IR_parts[i+1]);
 			      }
-				int[] frame = IRresult;
 				// HTC receives the values unscaled. Success returns at once, so the toggle is not
 				// flipped on this path.
 				mCIR.transmit(frequency, frame);
@@ -248,11 +246,10 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 				try {
 					  String[] IR_parts = ircode.split(",");
 					  int frequency = Integer.parseInt(IR_parts[0]);
-					  int[] IRresult = new int[IR_parts.length - 1];
+					  int[] frame = new int[IR_parts.length - 1];
 					  for (int i=0; i < IR_parts.length -1; i++) {
-					    IRresult[i] = Integer.parseInt(IR_parts[i+1]);
+					    frame[i] = Integer.parseInt(IR_parts[i+1]);
 					      }
-						int[] frame = IRresult;
 						 for(int i = 0, s = frame.length; i < s; i++) {
 				                // The LG path always turns cycle counts into microseconds. For
 				                // example, 10 cycles at 38000 Hz gives 10 * 1000000 / 38000, which
@@ -271,11 +268,10 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 				try {
 				  String[] IR_parts = ircode.split(",");
 				  int frequency = Integer.parseInt(IR_parts[0]);
-				  int[] IRresult = new int[IR_parts.length - 1];
+				  int[] frame = new int[IR_parts.length - 1];
 				  for (int i=0; i < IR_parts.length -1; i++) {
-				    IRresult[i] = Integer.parseInt(IR_parts[i+1]);
+				    frame[i] = Integer.parseInt(IR_parts[i+1]);
 				      }
-					int[] frame = IRresult;
 					// Only on 4.4.3, 4.4.4 and API 21+ does ConsumerIrManager get microseconds;
 					// older releases receive the raw cycle counts.
 					if (scaleFrames) {
@@ -324,7 +320,7 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 			SharedPreferences.Editor editor = preferences.edit();
 			String savedRemote1 = item.getTitle().toString();
 			// This is stored under the same key onCreate reads, so the choice survives a restart.
-			editor.putString(savedRemoteKey, (String) savedRemote1);
+			editor.putString(savedRemoteKey, savedRemote1);
 			editor.commit();
 		}else {
 			switch (item.getItemId()) {

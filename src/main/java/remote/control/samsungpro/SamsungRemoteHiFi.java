@@ -295,7 +295,6 @@ public class SamsungRemoteHiFi extends Activity {
 	public void SendIR(String IR1) {
 
 		final String[] IR_parts;
-		int IRresult[];
 		int[] frame;
 		int f;
 
@@ -306,12 +305,10 @@ public class SamsungRemoteHiFi extends Activity {
 				f = Integer.parseInt(IR_parts[0]);
 
 				// Index 0 holds the frequency, so the array has one slot fewer than the parts.
-				IRresult = new int[IR_parts.length - 1];
+				frame = new int[IR_parts.length - 1];
 				for (int i = 0; i < IR_parts.length - 1; i++) {
-					IRresult[i] = (Integer.parseInt(IR_parts[i + 1]));
+					frame[i] = Integer.parseInt(IR_parts[i + 1]);
 				}
-
-				frame = IRresult;
 				// HTC receives the raw cycle counts, unconverted.
 				mCIR.transmit(f, frame);
 			} catch (Exception e) {
@@ -325,18 +322,15 @@ public class SamsungRemoteHiFi extends Activity {
 				IR_parts = IR1.split(",");
 				f = Integer.parseInt(IR_parts[0]);
 
-				IRresult = new int[IR_parts.length - 1];
+				frame = new int[IR_parts.length - 1];
 				for (int i = 0; i < IR_parts.length - 1; i++) {
-					IRresult[i] = (Integer.parseInt(IR_parts[i + 1]));
+					frame[i] = Integer.parseInt(IR_parts[i + 1]);
 				}
 
-				frame = IRresult;
-
-				// Converts cycles to microseconds: us = cycles * 1000000 / f, truncated. Example:
-				// 344 cycles at 38000 Hz gives 9052 us. This converts in place, since frame and
-				// IRresult are the same array.
+				// Converts cycles to microseconds in place: us = cycles * 1000000 / f, truncated.
+				// Example: 344 cycles at 38000 Hz gives 9052 us.
 				for (int i = 0, len = frame.length; i < len; i++)	 {
-					frame[i] = (int) ((1000000 * (float) frame[i]) / (float) f);
+					frame[i] = (int) (1000000F * frame[i] / f);
 				}
 				
 				mIR.sendIRPattern(f, frame);
@@ -351,16 +345,14 @@ public class SamsungRemoteHiFi extends Activity {
 				IR_parts = IR1.split(",");
 				f = Integer.parseInt(IR_parts[0]);
 
-				IRresult = new int[IR_parts.length - 1];
+				frame = new int[IR_parts.length - 1];
 				for (int i = 0; i < IR_parts.length - 1; i++) {
-					IRresult[i] = (Integer.parseInt(IR_parts[i + 1]));
+					frame[i] = Integer.parseInt(IR_parts[i + 1]);
 				}
-
-				frame = IRresult;
 				// Same conversion as the LG branch, applied only when onCreate set b.
 				if (b) {
 					for (int i = 0, len = frame.length; i < len; i++){
-						frame[i] = (int) ((1000000 * (float) frame[i]) / (float) f);
+						frame[i] = (int) (1000000F * frame[i] / f);
 					}
 				}
 				IR.transmit(f, frame);
@@ -375,12 +367,9 @@ public class SamsungRemoteHiFi extends Activity {
 				// This service takes the original comma string unparsed. A null service makes
 				// ser.getClass() throw, and a missing write_irsend(String) makes getMethod throw;
 				// both land in the catch.
-				Object ser = (Object) getSystemService("irda");
-				ser.getClass();
+				Object ser = getSystemService("irda");
 				Class irClass = ser.getClass();
-				Class[] param = new Class[1];
-				param[0] = String.class;
-				Method send = irClass.getMethod("write_irsend", param);
+				Method send = irClass.getMethod("write_irsend", String.class);
 				send.invoke(ser, IR1);
 			} catch (Exception e) {
 				e.printStackTrace();

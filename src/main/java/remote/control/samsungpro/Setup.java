@@ -68,7 +68,7 @@ public class Setup extends Activity {
 
 		// Only one screen can be the start screen, so choosing this one stores "pronto2" and
 		// clears every other act flag. Unchecking clears "actst" only if it names this screen.
-		if (activ == true) {
+		if (activ) {
 			editor.putString("actst", "pronto2");
 			editor.putBoolean("act1", false);
 			editor.putBoolean("act3", false);

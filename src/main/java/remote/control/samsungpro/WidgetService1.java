@@ -73,8 +73,6 @@ public class WidgetService1 extends Service {
 		// Get the intent from Widgets and transmitt its IR code
 		
 		
-		  intent.getAction();
-		   
           Bundle extras = intent.getExtras();
           
           
@@ -157,13 +155,10 @@ public class WidgetService1 extends Service {
 	  
 			Object irService = getSystemService("irda");
 			Class<?> irClass = irService.getClass();
-			@SuppressWarnings("rawtypes")
-			Class[] cArg = new Class[1];
-            cArg[0] = String.class;
         	
           	// The method is looked up by exact signature, one String parameter, so a service
           	// without write_irsend(String) throws NoSuchMethodException into the catch.
-          	Method irreg = irClass.getMethod("write_irsend", cArg);
+          	Method irreg = irClass.getMethod("write_irsend", String.class);
           	
           	//  Invoke method on specified instance
           	
