@@ -70,7 +70,7 @@ public class MainActivityAC extends Activity {
 		}
 
 		@Override
-		public void learnIRCompleted(int length) {
+		public void learnIRCompleted(int status) {
 		}
 
 		@Override

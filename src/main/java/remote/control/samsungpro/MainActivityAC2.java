@@ -526,21 +526,21 @@ public void TempChange(){
 	}
 	
 	// expands binary digit strings into mark/space timings
-	public String ConvertN(String sE){
+	public String ConvertN(String bits){
 		
 		// Example: "01" becomes "22,20,1" and then "22,20,22,65,". Any other character passes
 		// through unchanged.
-		sE = sE.replaceAll("0", "22,20,");
-		sE = sE.replaceAll("1", "22,65,");
+		bits = bits.replaceAll("0", "22,20,");
+		bits = bits.replaceAll("1", "22,65,");
 	
-		return sE; 
+		return bits; 
 		
 	}
 	
 	
 	
 	 /** TRANSMITTING INFRARED SIGNAL **/
-	 public void sendIRCode(String irCode2){
+	 public void sendIRCode(String irCode){
 			
 				// Short vibration on every send when the preference is enabled.
 				boolean vib1 = preferences.getBoolean("vibACL1", false);
@@ -555,7 +555,7 @@ public void TempChange(){
 				{
 			    	// split drops trailing empty strings, so a trailing comma is harmless. A
 			    	// non-numeric field throws NumberFormatException, which is caught below.
-			    	String[] IR_parts=irCode2.split(",");
+			    	String[] IR_parts=irCode.split(",");
 			    	// The first field is the frequency, so the pattern has one element fewer than
 			    	// the parts.
 			    	int[] frame = new int[IR_parts.length-1];
@@ -597,7 +597,7 @@ public void TempChange(){
 				 // The hidden method receives the whole comma string, frequency included, with
 				 // no time scaling.
 				 Method method = class1.getMethod("write_irsend", String.class);
-				 method.invoke(systemservice, irCode2);
+				 method.invoke(systemservice, irCode);
 			   }
 			   catch (final Exception e)
 			   {

@@ -759,15 +759,15 @@ public void SendIRFunction2() {
  /////////////////////////////////// CONVERT N ////////////////////////////
 
  // Converts a binary 0/1 code into pulse timings
- public String ConvertN(String sE) {
+ public String ConvertN(String bits) {
 	 
 	  // Each 0 becomes "22,20," and each 1 becomes "22,65,", so "0110" gives
 	  // "22,20,22,65,22,65,22,20,". The result ends with a comma like the other segments. Other
 	  // characters pass through unchanged.
-	  sE = sE.replaceAll("0", "22,20,");
-	  sE = sE.replaceAll("1", "22,65,");	  
+	  bits = bits.replaceAll("0", "22,20,");
+	  bits = bits.replaceAll("1", "22,65,");	  
 
-	 return sE;
+	 return bits;
  }
 	   
  ////////////////// send ir code /////////////////

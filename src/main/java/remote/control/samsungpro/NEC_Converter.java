@@ -124,10 +124,10 @@ public class NEC_Converter extends Activity {
 
 	public void NEC_Convert_Save(View view) {
 		try {
-			String ag1 = editNECtext1.getText().toString().trim();
-			String ag2 = editNECtext2.getText().toString().trim();
-			HexToBinary1(ag1);
-			HexToBinary2(ag2);
+			String hex1 = editNECtext1.getText().toString().trim();
+			String hex2 = editNECtext2.getText().toString().trim();
+			HexToBinary1(hex1);
+			HexToBinary2(hex2);
 			// Each bit becomes a 22 mark plus a space of 22 for 0 or 65 for 1. Neither replacement
 			// contains a 0 or 1 digit, so the order of the two replaces does not matter.
 			String NECpulses1 = Bin2.replace("1", "22,65,").replace("0", "22,22,");

@@ -226,9 +226,9 @@ public class NEC_Converter2 extends Activity {
 	 */
 	public IRBlasterCallback mIrBlasterReadyCallback = new IRBlasterCallback() {
 		@Override
-		public void learnIRCompleted(int deviceId) {}
+		public void learnIRCompleted(int status) {}
 		@Override
-		public void newDeviceId(int arg0) {}
+		public void newDeviceId(int id) {}
 		@Override
 		public void IRBlasterReady() {
 			Log.d("IR", "IRBlaster is really ready");

@@ -61,9 +61,9 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
   		@Override
   		public void IRBlasterReady() { Log.d("IR", "IRBlaster is really ready"); mIR_ready = true; }
   		@Override
-  		public void learnIRCompleted(int arg0) {}
+  		public void learnIRCompleted(int status) {}
   		@Override
-  		public void newDeviceId(int arg0) {}
+  		public void newDeviceId(int id) {}
   	};
 
   	//Long click on button 1: edit its IR code and name.
@@ -199,17 +199,17 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
       	
       	//Number of buttons.
       	String Numbtn = preferences.getString("numbtn", "0");
-      	int oNumber;
+      	int numberOfButtons;
       	// The button count is clamped to 0..100. A non-numeric value makes onCreate return here,
       	// before any buttons or IR transmitter are set up. The menu can still store a new count.
-      	try {oNumber = Integer.parseInt(Numbtn);
-      		if (oNumber>100) oNumber = 100; 
-      		if (oNumber<0) oNumber = 0;
+      	try {numberOfButtons = Integer.parseInt(Numbtn);
+      		if (numberOfButtons>100) numberOfButtons = 100; 
+      		if (numberOfButtons<0) numberOfButtons = 0;
       	} catch(Exception e) { Log.e("int","Error value..."); Toast.makeText(getApplicationContext(), "Error...You must insert a number 0 - 100.", Toast.LENGTH_LONG).show();return; }
-      	final Button[] btn = new Button[oNumber];
-      	Btn = new String[oNumber];
+      	final Button[] btn = new Button[numberOfButtons];
+      	Btn = new String[numberOfButtons];
       	int i = 0;
-      	for (i = 0; i < oNumber; i++) 
+      	for (i = 0; i < numberOfButtons; i++) 
       	{
       		Btn[i] = preferences.getString("btn" + i, "Button" + i);
       		// Create the button
@@ -233,8 +233,8 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
       		    @Override
       		    public void onClick(View v) 
       		    {
-      		    	Integer mp = (Integer) v.getTag();
-      		    	SendIRG(mp);
+      		    	Integer index = (Integer) v.getTag();
+      		    	SendIRG(index);
       		    }
       		});
       	}
@@ -246,8 +246,8 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
       		    @Override
       		    public boolean onLongClick(View v) 
       		    {
-      		    	Integer mp = (Integer) v.getTag();
-      		    	Dialog(mp);
+      		    	Integer index = (Integer) v.getTag();
+      		    	Dialog(index);
       		    	return true;
       			}
       		});
@@ -366,12 +366,12 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
 	    alert1b.show(); 		
     }
 
-    public void SendIR(String IR1)
+    public void SendIR(String irCode)
     {
-		if (IR1 == null) return;
+		if (irCode == null) return;
 		
 		//If user uses pronto code then convert it to raw code.
-		if (IR1.startsWith("0000 ") ) IR1 = Utils.convertProntoHexStringToIntString(IR1);
+		if (irCode.startsWith("0000 ") ) irCode = Utils.convertProntoHexStringToIntString(irCode);
 		// Branch order matters. HTC is matched on the manufacturer before anything else, so HTC
 		// never reaches the API 19 manager. LG needs both the "lge" manufacturer and the IRlge
 		// preference.
@@ -379,7 +379,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
 		{
 			try 
 			{
-				String[] IR_parts = IR1.split(",");
+				String[] IR_parts = irCode.split(",");
                 
                 // The code string is "carrier Hz, then the on/off durations", all split on commas.
                 // Any element that is not a plain integer, spaces included, throws
@@ -398,7 +398,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
 		{
 			try 
 			{
-				String[] IR_parts = IR1.split(",");
+				String[] IR_parts = irCode.split(",");
                 
                 int Hz =  Integer.parseInt(IR_parts[0]);
                 int[] frame = new int[IR_parts.length-1];
@@ -422,7 +422,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
             try
             {
                 //Break the string into an array of string IR elements
-                String[] IR_parts = IR1.split(",");
+                String[] IR_parts = irCode.split(",");
                 
                 int Hz =  Integer.parseInt(IR_parts[0]);
                 int[] frame = new int[IR_parts.length-1];
@@ -451,7 +451,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
 				Object irService = getSystemService("irda");
 		        Class c = irService.getClass();
 		        Method mSend = c.getMethod("write_irsend", String.class);
-		        mSend.invoke(irService, IR1);
+		        mSend.invoke(irService, irCode);
 			} catch (Exception e) { e.printStackTrace();Log.e("Samsung IR ", "Error transmitting..."); Toast.makeText(getApplicationContext(), "Error transmitting IR signal."+"Do you have Samsung with built in IR blaster?" + "Look my website for other ways.", Toast.LENGTH_LONG).show();}
 		}
     }

@@ -88,7 +88,7 @@ public class SamsungRemote extends Activity {
 		btn5.setText(namebt5);
 		IRbox = (CheckBox)findViewById(R.id.checkBox1);
 		LGIRbox = (CheckBox)findViewById(R.id.checkBox2);
-		String strdev2 = android.os.Build.DEVICE;
+		String device = android.os.Build.DEVICE;
 		// Restore both checkboxes from the saved flags, which default to unchecked.
 		boolean IRst = preferences.getBoolean("IRst", false);
 		IRbox.setChecked(IRst);		
@@ -97,7 +97,7 @@ public class SamsungRemote extends Activity {
 		
 		// Match on the device codename, ignoring case. On a match the LG flag is forced on and
 		// saved on every launch, so an unchecked box saved earlier does not survive a restart.
-		if ("g3".equalsIgnoreCase(strdev2)) {
+		if ("g3".equalsIgnoreCase(device)) {
 			
 			
 			 Toast.makeText(getApplicationContext(),

@@ -352,10 +352,10 @@ public class SamsungRemoteHEXGUI5   extends Activity {
 		    	  mIR_ready = true;
 		    }
 		    @Override
-			public void learnIRCompleted(int arg0) {
+			public void learnIRCompleted(int status) {
 			}
 		    @Override
-			public void newDeviceId(int arg0) {
+			public void newDeviceId(int id) {
 			}
 	};
 }

@@ -25,8 +25,8 @@ public class SamsungRemoteHiFi extends Activity {
 	ConsumerIrManagerCompat mCIR;
 	ConsumerIrManager IR;
 	int currentapiVersion;
-	String bv;
-	boolean b = false;
+	String releaseVersion;
+	boolean needsScaling = false;
 	boolean IRlge = false;
 	String androidman;
 	boolean mIR_ready = false;
@@ -80,14 +80,14 @@ public class SamsungRemoteHiFi extends Activity {
 				IR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
 				IRb = IR != null && IR.hasIrEmitter();
 			}
-			bv = Build.VERSION.RELEASE;
+			releaseVersion = Build.VERSION.RELEASE;
 			// From 4.4.3 on, ConsumerIrManager.transmit reads the pattern as microseconds, while
-			// the codes here are carrier-cycle counts, so b tells SendIR to convert. Storing IRst
-			// as true keeps the counts unconverted.
-			if (bv.equals("4.4.3") || bv.equals("4.4.4")
+			// the codes here are carrier-cycle counts, so needsScaling tells SendIR to convert.
+			// Storing IRst as true keeps the counts unconverted.
+			if (releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4")
 					|| currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
 				if (!IRst)
-					b = true;
+					needsScaling = true;
 			}
 		}
 
@@ -292,7 +292,7 @@ public class SamsungRemoteHiFi extends Activity {
 	 * Samsung "irda" service. Any failure, including an empty or malformed string, ends in a catch
 	 * with a log and toast; nothing is rethrown.
 	 */
-	public void SendIR(String IR1) {
+	public void SendIR(String irCode) {
 
 		final String[] IR_parts;
 		int[] frame;
@@ -301,7 +301,7 @@ public class SamsungRemoteHiFi extends Activity {
 		if ("HTC".equals(android.os.Build.MANUFACTURER)) // if HTC
 		{
 			try {
-				IR_parts = IR1.split(",");
+				IR_parts = irCode.split(",");
 				f = Integer.parseInt(IR_parts[0]);
 
 				// Index 0 holds the frequency, so the array has one slot fewer than the parts.
@@ -319,7 +319,7 @@ public class SamsungRemoteHiFi extends Activity {
 			}
 		} else if(androidman.equalsIgnoreCase("lge") && IRlge){ // if LG
 			try {
-				IR_parts = IR1.split(",");
+				IR_parts = irCode.split(",");
 				f = Integer.parseInt(IR_parts[0]);
 
 				frame = new int[IR_parts.length - 1];
@@ -342,15 +342,15 @@ public class SamsungRemoteHiFi extends Activity {
 			}
 		} else if (currentapiVersion >= Build.VERSION_CODES.KITKAT && IRb) { //if Android 4.4
 			try {
-				IR_parts = IR1.split(",");
+				IR_parts = irCode.split(",");
 				f = Integer.parseInt(IR_parts[0]);
 
 				frame = new int[IR_parts.length - 1];
 				for (int i = 0; i < IR_parts.length - 1; i++) {
 					frame[i] = Integer.parseInt(IR_parts[i + 1]);
 				}
-				// Same conversion as the LG branch, applied only when onCreate set b.
-				if (b) {
+				// Same conversion as the LG branch, applied only when onCreate set needsScaling.
+				if (needsScaling) {
 					for (int i = 0, len = frame.length; i < len; i++){
 						frame[i] = (int) (1000000F * frame[i] / f);
 					}
@@ -370,7 +370,7 @@ public class SamsungRemoteHiFi extends Activity {
 				Object ser = getSystemService("irda");
 				Class irClass = ser.getClass();
 				Method send = irClass.getMethod("write_irsend", String.class);
-				send.invoke(ser, IR1);
+				send.invoke(ser, irCode);
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e("Samsung IR ", "Error transmitting...");

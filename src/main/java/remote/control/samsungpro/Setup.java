@@ -37,8 +37,8 @@ public class Setup extends Activity {
 		BlackBackgrbox.setChecked(backgr1);
 		boolean vib1 = preferences.getBoolean("vib", false);
 		Vibratebox.setChecked(vib1);
-		boolean act2 = preferences.getBoolean("act2", false);
-		Actstartbox.setChecked(act2);
+		boolean activ = preferences.getBoolean("act2", false);
+		Actstartbox.setChecked(activ);
 		boolean port1 = preferences.getBoolean("port2", false);
 		PortBox.setChecked(port1);
 		String namebt = preferences.getString("NameBtn2", "MY IR REMOTE 2 GUI");

@@ -47,8 +47,8 @@ public class Setup1 extends Activity
 			Vibratebox.setChecked(vib1);
 	
 			
-			boolean act2 = preferences.getBoolean("act1", false);
-			Actstartbox.setChecked(act2);
+			boolean activ = preferences.getBoolean("act1", false);
+			Actstartbox.setChecked(activ);
 			
 			// notice that here (second parameter) is true
 			boolean redsetupbtnvis = preferences.getBoolean("redsetbtn1", true);

@@ -45,8 +45,8 @@ public class SetupI2 extends Activity
 			boolean vib1 = preferences.getBoolean("vibi2", false);
 			Vibratebox.setChecked(vib1);
 						
-			boolean act2 = preferences.getBoolean("act3", false);
-			Actstartbox.setChecked(act2);
+			boolean activ = preferences.getBoolean("act3", false);
+			Actstartbox.setChecked(activ);
 
 			// With no stored name, the field shows the default for remote 3.
 			String namebt1= preferences.getString("NameBtn3", "MY IR REMOTE 3 GUI");

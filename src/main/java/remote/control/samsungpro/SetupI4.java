@@ -41,8 +41,8 @@ public class SetupI4 extends Activity
 			boolean vib1 = preferences.getBoolean("vibi4", false);
 			Vibratebox.setChecked(vib1);
 						
-			boolean act2 = preferences.getBoolean("act4", false);
-			Actstartbox.setChecked(act2);
+			boolean activ = preferences.getBoolean("act4", false);
+			Actstartbox.setChecked(activ);
 
 			String namebt1= preferences.getString("NameBtn4", "MY IR REMOTE 4 GUI");
 						

@@ -41,8 +41,8 @@ public class SetupI5 extends Activity
 			boolean vib1 = preferences.getBoolean("vibi5", false);
 			Vibratebox.setChecked(vib1);
 						
-			boolean act2 = preferences.getBoolean("act5", false);
-			Actstartbox.setChecked(act2);
+			boolean activ = preferences.getBoolean("act5", false);
+			Actstartbox.setChecked(activ);
 
 			String namebt1= preferences.getString("NameBtn5", "MY IR REMOTE 5 GUI");
 						

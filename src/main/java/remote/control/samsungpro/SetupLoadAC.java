@@ -41,8 +41,8 @@ public class SetupLoadAC extends Activity
 			boolean vib1 = preferences.getBoolean("vibACL1", false);
 			Vibratebox.setChecked(vib1);
 						
-			boolean act2 = preferences.getBoolean("actacload", false);
-			Actstartbox.setChecked(act2);
+			boolean activ = preferences.getBoolean("actacload", false);
+			Actstartbox.setChecked(activ);
 
 			// With no stored name, the field shows "LOAD A/C 1".
 			String namebt1= preferences.getString("NameBtnACL1", "LOAD A/C 1");

@@ -146,24 +146,24 @@ public class WidgetProvider1 extends AppWidgetProvider {
 					        // gives an empty pattern.
 					        String pattern[] = IRPowerOn.split(",");
 					        int freq = Integer.parseInt(pattern[0]);
-					        int[] Newhex = new int[pattern.length - 1];
+					        int[] newPattern = new int[pattern.length - 1];
 					        for (int i = 0; i < pattern.length - 1; i++) {
-					            Newhex[i] = Integer.parseInt(pattern[i + 1]);
+					            newPattern[i] = Integer.parseInt(pattern[i + 1]);
 					        }
 					                
 					        if(scaleFrames){ 
-					        for (int i = 0; i < Newhex.length; i++) 
+					        for (int i = 0; i < newPattern.length; i++) 
 					        {
 					            // Cycles are converted to microseconds and truncated. For example,
 					            // 346 cycles at 38000 Hz gives 1000000 × 346 / 38000 ≈ 9105 µs,
 					            // and 173 cycles gives 4552 µs.
-					            Newhex[i] = (int)(1000000f * Newhex[i] / freq);
+					            newPattern[i] = (int)(1000000f * newPattern[i] / freq);
 					        }
 					     }
 					   
 					        // Any failure, in parsing or in transmitting, ends in the catch with a
 					        // toast. Nothing is retried.
-					        consumerIr.transmit(freq, Newhex);
+					        consumerIr.transmit(freq, newPattern);
 					        Toast.makeText(context, "Sends IR signal...", Toast.LENGTH_SHORT).show();
    					    } catch (Exception e) {
 					    	e.printStackTrace();
@@ -226,18 +226,18 @@ public class WidgetProvider1 extends AppWidgetProvider {
     			    try {
 						        String pattern[] = IRPowerOff.split(",");
 						        int freq = Integer.parseInt(pattern[0]);
-						        int[] Newhex = new int[pattern.length - 1];
+						        int[] newPattern = new int[pattern.length - 1];
 						        for (int i = 0; i < pattern.length - 1; i++) {
-						            Newhex[i] = Integer.parseInt(pattern[i + 1]);
+						            newPattern[i] = Integer.parseInt(pattern[i + 1]);
 						        }
 						                
 						        if(scaleFramesOff){
-						        for (int i = 0; i < Newhex.length; i++) 
+						        for (int i = 0; i < newPattern.length; i++) 
 						        {
-						            Newhex[i] = (int)(1000000f * Newhex[i] / freq);
+						            newPattern[i] = (int)(1000000f * newPattern[i] / freq);
 						        }
 						     }
-						      consumerIr.transmit(freq, Newhex);
+						      consumerIr.transmit(freq, newPattern);
 						      Toast.makeText(context, "Sends IR signal.", Toast.LENGTH_SHORT).show();
 					    } catch (Exception e) {
 					       	e.printStackTrace();
