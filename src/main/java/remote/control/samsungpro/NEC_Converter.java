@@ -91,8 +91,8 @@ public class NEC_Converter extends Activity {
 				if (scaleFrames) {
 					// convert carrier cycles to microseconds: x * 1,000,000 / f
 					for (int j = 0, n = frame.length; j < n; ++j) {
-						// This scales in place, which is fine because each call parses afresh. At 38000 Hz, 22 becomes 578, 346 becomes 9105 and 173 becomes
-						// 4552.
+						// This scales in place, which is fine because each call parses afresh. At
+						// 38000 Hz, 22 becomes 578, 346 becomes 9105 and 173 becomes 4552.
 						frame[j] = (int) (1E06F * frame[j] / f);
 					}
 				}
