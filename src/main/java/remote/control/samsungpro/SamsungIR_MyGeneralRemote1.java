@@ -36,6 +36,8 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 	/**
 	 * IR Stuff
 	 */
+	/** Sent by a button, and shown by its code dialog, while no code is saved for it. */
+	static final String DEFAULT_IR_CODE = "38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200";
 	public boolean IRb = false; // check for IR emitter
 	/**
 	 * Set in onCreate and read by SendIR to choose between passing cycle counts through and
@@ -138,7 +140,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 	    	   // The preference is read again on each long press, so the dialog shows whatever was
 	    	   // last saved, even after a save made earlier in this activity's life.
 	    	   IR_code1 = preferences.getString("IRG1",
-    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+    					DEFAULT_IR_CODE);
 	    	   input.setText(IR_code1);
 	    	   alert1.setView(input);
 
@@ -218,7 +220,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 		    	   // Set an EditText view to get user input 
 		    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 		    	   IR_code1 = preferences.getString("IRG2",
-		    			   "38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+		    			   DEFAULT_IR_CODE);
 		    	   input.setText(IR_code1);
 		    	   alert.setView(input);
 
@@ -286,7 +288,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   // Set an EditText view to get user input 
 			    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 			    	   IR_code3 = preferences.getString("IRG3",
-		    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+		    					DEFAULT_IR_CODE);
 			    	   input.setText(IR_code3);
 			    	   alert1.setView(input);
 
@@ -354,7 +356,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   // Set an EditText view to get user input 
 			    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 			    	   IR_code4 = preferences.getString("IRG4",
-		    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+		    					DEFAULT_IR_CODE);
 			    	   input.setText(IR_code4);
 			    	   alert1.setView(input);
 
@@ -422,7 +424,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   // Set an EditText view to get user input 
 			    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 			    	   IR_code5 = preferences.getString("IRG5",
-		    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+		    					DEFAULT_IR_CODE);
 			    	   input.setText(IR_code5);
 			    	   alert1.setView(input);
 
@@ -490,7 +492,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   // Set an EditText view to get user input 
 			    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 			    	   IR_code6 = preferences.getString("IRG6",
-		    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+		    					DEFAULT_IR_CODE);
 			    	   input.setText(IR_code6);
 			    	   alert1.setView(input);
 
@@ -551,7 +553,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   // Set an EditText view to get user input 
 			    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 			    	   IR_code7 = preferences.getString("IRG7",
-		    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+		    					DEFAULT_IR_CODE);
 			    	   input.setText(IR_code7);
 			    	   alert1.setView(input);
 
@@ -612,7 +614,7 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
 			    	   // Set an EditText view to get user input 
 			    	   final EditText input = new EditText(SamsungIR_MyGeneralRemote1.this);
 			    	   IR_code8 = preferences.getString("IRG8",
-		    					"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+		    					DEFAULT_IR_CODE);
 			    	   input.setText(IR_code8);
 			    	   alert1.setView(input);
 
@@ -668,47 +670,47 @@ public class SamsungIR_MyGeneralRemote1 extends Activity {
         // The fallback here is the long frame, which the edit dialog shows too; onCreate's short
         // seven-field default only fills the cached field.
         IR_code1 = preferences.getString("IRG1",
-        		"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+        		DEFAULT_IR_CODE);
         SendIR(IR_code1);		
 	}
 	
 	public void SendIRG2 (View view){
         IR_code2 = preferences.getString("IRG2",
-        		"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+        		DEFAULT_IR_CODE);
         SendIR(IR_code2);		
 	}
 	
 	public void SendIRG3 (View view){
         IR_code3 = preferences.getString("IRG3",
-        		"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+        		DEFAULT_IR_CODE);
         SendIR(IR_code3);		
 	}	
 	
 	public void SendIRG4 (View view){
         IR_code4 = preferences.getString("IRG4",
-        		"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+        		DEFAULT_IR_CODE);
         SendIR(IR_code4);		
 	}	
 	
 	public void SendIRG5 (View view){
         IR_code5 = preferences.getString("IRG5",
-        		"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+        		DEFAULT_IR_CODE);
         SendIR(IR_code5);		
 	}		
 	
 	public void SendIRG6 (View view){
         IR_code6 = preferences.getString("IRG6",
-        		"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+        		DEFAULT_IR_CODE);
         SendIR(IR_code6);		
 	}	
 	public void SendIRG7 (View view){
         IR_code7 = preferences.getString("IRG7",
-        		"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+        		DEFAULT_IR_CODE);
         SendIR(IR_code7);		
 	}
 	public void SendIRG8 (View view){
         IR_code8 = preferences.getString("IRG8",
-        		"38000,173,173,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,200");
+        		DEFAULT_IR_CODE);
         SendIR(IR_code8);		
 	}	
 	

@@ -49,6 +49,8 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
 
 	Button btn1;
 	Button btn2;
+	/** Sent by a button, and shown by its code dialog, while no code is saved for it. */
+	static final String DEFAULT_IR_CODE = "38000,173,100,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,2000";
 	int currentapiVersion;
 
 	//Read preferences.
@@ -305,7 +307,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
     public void SendIRG(Integer j)
     {
     	// This default pattern is sent when no code has been saved for this index.
-    	String IR_code = preferences.getString("IRG" + j, "38000,173,100,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,2000");
+    	String IR_code = preferences.getString("IRG" + j, DEFAULT_IR_CODE);
     	SendIR(IR_code);
     }
     /**
@@ -318,7 +320,7 @@ public class SamsungIR_MyGeneralRemote2 extends Activity
      	alert1.setTitle("Button" + x + ": " + Btn[x]);
     	alert1.setMessage("Insert the IR code.");
     	final EditText input = new EditText(this);
-    	IR_code1 = preferences.getString("IRG" + x, "38000,173,100,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,2000");
+    	IR_code1 = preferences.getString("IRG" + x, DEFAULT_IR_CODE);
     	input.setText(IR_code1);
     	alert1.setView(input);
     	alert1.setPositiveButton("Save", new DialogInterface.OnClickListener() 
