@@ -60,7 +60,7 @@ public class LauncherTest {
 
 	@Test
 	public void everyLauncherButtonOpensItsPage() throws Exception {
-		assertOpens(Robolectric.buildActivity(SamsungRemote.class).setup().get(), "myremotehex1=SamsungRemoteHEX1 "
+		assertOpens(Host.startLauncher(), "myremotehex1=SamsungRemoteHEX1 "
 				+ "myremotehex2=SamsungRemoteHEX myremotehex3=SamsungRemoteHEXGUI2 myremotehex4=SamsungRemoteHEXGUI4 "
 				+ "myremotehex5=SamsungRemoteHEXGUI5 btnRemoteTV=SamsungRemoteTV btnRemoteCable=SamsungRemoteCable "
 				+ "btnMyRemote=SamsungIR_edit btnMyRemote1_Voice=SamsungIR_MyRemote1_Voice "
